@@ -1,0 +1,19 @@
+package ads.manager;
+
+import android.content.pm.PackageInfo;
+import android.graphics.drawable.Drawable;
+
+/**
+ * Defaults until PermissionScanner.addPermission fills every field from one scanned permission.
+ */
+public class PermissionItem {
+
+    public String title = "";
+    public String label = "";
+    public String packageName = "";
+    public boolean enabled = false;
+    public boolean normal = false;
+    public boolean granted = false;
+    public Drawable icon = null;
+    public PackageInfo packageInfo = null;
+}

@@ -1,0 +1,68 @@
+package ads.manager;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.PermissionInfo;
+import android.graphics.drawable.Drawable;
+
+import com.zenberix.manager.android.AppUtils;
+
+import java.util.ArrayList;
+
+public class PermissionScanner {
+
+    public static Context context;
+
+    /**
+     * Static context must be set before calling. Any exception, such as an unknown package or a
+     * package with no requested permissions (null requestedPermissions), is printed and ends the
+     * scan; items added so far stay in the list.
+     */
+    public static void scanPermissions(String appName, String packageName, boolean system, Drawable drawable) {
+        try {
+            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_PERMISSIONS);
+            for (String permission : packageInfo.requestedPermissions) {
+                ArrayList<String> permissionTranslations = (ArrayList) c.c.b.b.a_2.v(context, permission);
+                // Permissions with no translation are skipped, and only the first translation is
+                // used as the label.
+                if (permissionTranslations.size() != 0) {
+                    if (AppUtils.packageManager.checkPermission(permission, packageInfo.packageName) == PackageManager.PERMISSION_GRANTED) {
+                        // protectionLevel is compared as a whole value, so a level carrying extra
+                        // flag bits is not counted as dangerous.
+                        if (AppUtils.packageManager.getPermissionInfo(permission, PackageManager.GET_META_DATA).protectionLevel == PermissionInfo.PROTECTION_DANGEROUS) {
+                            addPermission(packageInfo, appName, permissionTranslations.get(0), packageName, true, true, system, drawable);
+                        } else {
+                            addPermission(packageInfo, appName, permissionTranslations.get(0), packageName, false, true, system, drawable);
+                        }
+                    } else {
+                        if (AppUtils.packageManager.getPermissionInfo(permission, PackageManager.GET_META_DATA).protectionLevel == PermissionInfo.PROTECTION_DANGEROUS) {
+                            addPermission(packageInfo, appName, permissionTranslations.get(0), packageName, true, false, system, drawable);
+                        } else {
+                            addPermission(packageInfo, appName, permissionTranslations.get(0), packageName, false, false, system, drawable);
+                        }
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * normal receives the dangerous flag and enabled receives the system flag. Items are appended
+     * without a duplicate check, so scanning a package twice lists its permissions twice.
+     */
+    public static void addPermission(PackageInfo packageInfo, String appName, String permissionLabel, String packageName, boolean dangerous, boolean granted, boolean system, Drawable drawable) {
+        PermissionItem permissionItem = new PermissionItem();
+        permissionItem.title = appName;
+        permissionItem.label = permissionLabel;
+        permissionItem.packageName = packageName;
+        permissionItem.normal = dangerous;
+        permissionItem.granted = granted;
+        permissionItem.enabled = system;
+        permissionItem.packageInfo = packageInfo;
+        permissionItem.icon = drawable;
+        AppUtils.permissionItems.add(permissionItem);
+    }
+}

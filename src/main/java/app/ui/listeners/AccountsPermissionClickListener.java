@@ -1,0 +1,26 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.zenberix.manager.android.R;
+import com.zenberix.manager.android.activities.AllPermissionListActivity;
+import app.AppUtils;
+
+/**
+ * Accounts row: stores the accounts name in the static field, then starts the loading step.
+ */
+public class AccountsPermissionClickListener implements View.OnClickListener {
+
+    public final AllPermissionListActivity activity;
+
+    public AccountsPermissionClickListener(AllPermissionListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Set before showLoadingBeforeOpen, so the name is present when that step runs.
+        AppUtils.permissionName = activity.getResources().getString(R.string.permission_name_accounts);
+        activity.showLoadingBeforeOpen();
+    }
+}

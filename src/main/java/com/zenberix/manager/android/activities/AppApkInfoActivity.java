@@ -1,0 +1,143 @@
+package com.zenberix.manager.android.activities;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.text.StringBuilders;
+import app.util.AppUtils;
+
+import ads.manager.AdManager;
+import ads.manager.PermissionItem;
+
+import app.permission.list.PermissionListAdapter;
+
+import com.zenberix.manager.android.R;
+
+import java.util.ArrayList;
+
+/**
+ * Shows the requested permissions of AppUtils.selectedPackageInfo; when that is null only the
+ * banner is loaded.
+ */
+@SuppressLint({"NewApi"})
+public class AppApkInfoActivity extends Activity {
+    // onCreate sets this to the newest instance; nothing here resets it.
+    public static Activity activity = null;
+    public ImageView appIcon;
+    public TextView appNameText;
+    public PermissionListAdapter adapter;
+    public String packageName;
+    public PackageInfo packageInfo;
+    public PackageManager packageManager;
+    public RecyclerView recyclerView;
+    public ImageView backButton;
+    public TextView noText;
+    public TextView versionText;
+    public ArrayList<String> addedPermissions = new ArrayList<>();
+    public ArrayList<PermissionItem> items = new ArrayList<>();
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // 1 is Window.FEATURE_NO_TITLE and 1024 is FLAG_FULLSCREEN; requestWindowFeature must come
+        // before setContentView, or Android throws.
+        requestWindowFeature(1);
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.activity_apkinfo);
+        activity = this;
+        noText = (TextView) findViewById(R.id.notext);
+        noText.setVisibility(8);
+        backButton = (ImageView) findViewById(R.id.img_back);
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                AppApkInfoActivity.this.onBackPressed();
+            }
+        });
+        appIcon = (ImageView) findViewById(R.id.icon_iv);
+        appNameText = (TextView) findViewById(R.id.appname_tv);
+        versionText = (TextView) findViewById(R.id.version_tv);
+        TextView InfoTV = (TextView) findViewById(R.id.infoTV);
+        recyclerView = (RecyclerView) findViewById(R.id.permision_recycler_view);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
+        if (AppUtils.selectedPackageInfo != null) {
+            packageInfo = AppUtils.selectedPackageInfo;
+            packageName = packageInfo.packageName;
+            packageManager = getPackageManager();
+            String appName = "";
+            if (packageInfo != null) {
+                try {
+                    // If the label or icon lookup fails, the error is logged, appName stays "" and
+                    // the permission list is still built.
+                    appName = getPackageManager().getApplicationLabel(packageInfo.applicationInfo).toString();
+                    appNameText.setText(appName);
+                    appIcon.setImageDrawable(getPackageManager().getApplicationIcon(packageInfo.applicationInfo));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                versionText.setText(StringBuilders.of("Version:").append(packageInfo.versionName).toString());
+                String name = packageName;
+                items.clear();
+                try {
+                    // 4096 is GET_PERMISSIONS, which fills requestedPermissions. If that array is
+                    // null the loop throws, the catch logs it, items stays empty and the no-text
+                    // view is shown.
+                    PackageInfo packageInfo = getPackageManager().getPackageInfo(name, 4096);
+                    for (String permission : packageInfo.requestedPermissions) {
+                        // Permissions with no labels are skipped, and only the first label is
+                        // used.
+                        ArrayList<String> labels = (ArrayList) c.c.b.b.a_2.v(this, permission);
+                        if (labels.size() != 0) {
+                            // 0 is PERMISSION_GRANTED. normal is true only when protectionLevel is
+                            // exactly 1 (PROTECTION_DANGEROUS), so levels carrying extra flag bits
+                            // give false.
+                            if (packageManager.checkPermission(permission, packageInfo.packageName) == 0) {
+                                addPermissionItem(appName, labels.get(0), packageName, packageManager.getPermissionInfo(permission, 128).protectionLevel == 1, true);
+                            } else {
+                                addPermissionItem(appName, labels.get(0), packageName, packageManager.getPermissionInfo(permission, 128).protectionLevel == 1, false);
+                            }
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                if (items != null) {
+                    if (items.size() > 0) {
+                        adapter = new PermissionListAdapter(this, items);
+                        recyclerView.setAdapter(adapter);
+                        adapter.a.b();
+                    } else {
+                        noText.setVisibility(0);
+                    }
+                }
+            }
+        }
+        AdManager.getInstance(AppApkInfoActivity.this).loadBanner(this,(FrameLayout)findViewById(R.id.adView));
+    }
+
+    // Items are kept unique by label: the first permission with a given label wins, and later ones
+    // with the same label are dropped even if their granted state differs.
+    public final void addPermissionItem(String title, String label, String packageName, boolean normal, boolean granted) {
+        PermissionItem item = new PermissionItem();
+        item.title = title;
+        item.label = label;
+        item.packageName = packageName;
+        item.normal = normal;
+        item.granted = granted;
+        if (!addedPermissions.contains(label)) {
+            addedPermissions.add(label);
+            items.add(item);
+        }
+    }
+}

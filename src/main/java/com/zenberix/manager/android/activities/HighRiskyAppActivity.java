@@ -1,0 +1,303 @@
+package com.zenberix.manager.android.activities;
+
+import android.app.Dialog;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.c.j;
+
+import app.permission.list.AdAppListAdapter;
+import app.ui.listeners.HighRiskyDialogCloseClickListener;
+import app.ui.listeners.HighRiskyDismissClickListener;
+
+import ads.manager.AdManager;
+import ads.manager.AppInfo;
+import ads.manager.PermissionItem;
+
+import app.util.AppUtils;
+
+import com.zenberix.manager.android.R;
+import com.wang.avi.AVLoadingIndicatorView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists user-installed apps whose trimmed name matches a title in riskyPermissionNames.
+ */
+public class HighRiskyAppActivity extends j {
+    public RecyclerView recyclerView;
+    public RecyclerView.e adapter;
+    public ImageView backButton,helpButton;
+    public TextView noText;
+    /**
+     * Static and cleared at the start of every collectRiskyPermissions call, so it holds only the
+     * items of the most recent app.
+     */
+    public static ArrayList<PermissionItem> riskyItems = new ArrayList<>();
+    public AppInfo currentItem;
+    public List<PackageInfo> installedPackages;
+    public ArrayList<PermissionItem> appItems = new ArrayList<>();
+    public PackageManager packageManager;
+    public ArrayList<Object> riskyAppItems = new ArrayList<>();
+    public ArrayList<Object> allItems = new ArrayList<>();
+    public ArrayList<Object> appInfoItems = new ArrayList<>();
+    public List<PackageInfo> installedPackageList = new ArrayList<>();
+    public AVLoadingIndicatorView loadingIndicator;
+    public LoadAppsTask loadTask;
+    public static ArrayList<String> riskyPermissionNames = new ArrayList<>();
+
+    /**
+     * Created on the main thread with that thread's Looper, so the background task can post UI
+     * updates here. What 0 shows the list and 99 only hides the indicator.
+     */
+    public Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
+                case 0:
+                    try {
+                        if (riskyAppItems == null) {
+                            noText.setVisibility(0);
+                        } else if (riskyAppItems.size() > 0) {
+                            loadingIndicator.setVisibility(8);
+                            adapter = new AdAppListAdapter(HighRiskyAppActivity.this, riskyAppItems);
+                            recyclerView.setAdapter(adapter);
+                        }
+                        return;
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        return;
+                    }
+                case 99:
+                    loadingIndicator.setVisibility(8);
+                    return;
+                default:
+                    return;
+            }
+        }
+    };
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_high_risky_applist);
+        packageManager = getPackageManager();
+        // 4096 is GET_PERMISSIONS. This list is read on the main thread before the task starts,
+        // and LoadAppsTask iterates it.
+        installedPackages = packageManager.getInstalledPackages(4096);
+        noText = (TextView) findViewById(R.id.notext);
+        loadingIndicator = (AVLoadingIndicatorView) findViewById(R.id.apps_av_loading);
+        loadingIndicator.setVisibility(0);
+        noText.setVisibility(8);
+        backButton = (ImageView) findViewById(R.id.img_back);
+        helpButton = (ImageView) findViewById(R.id.img_help);
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                HighRiskyAppActivity.this.onBackPressed();
+            }
+        });
+
+        helpButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Dialog dialog;
+                dialog = new Dialog(HighRiskyAppActivity.this, R.style.TransparentBackground);
+                dialog.requestWindowFeature(1);
+                dialog.setContentView(R.layout.highrisk_permission_dialog);
+                Button button = (Button) dialog.findViewById(R.id.dialog_conform_btn_yes);
+                Button button2 = (Button) dialog.findViewById(R.id.dialog_conform_btn_no);
+                TextView textView = (TextView) dialog.findViewById(R.id.dialog_conform_txt_header);
+                TextView textView2 = (TextView) dialog.findViewById(R.id.dialog_conform_txt_message);
+                button.setText("OK");
+                button2.setText("CANCEL");
+                // 8 is View.GONE, so only OK is shown, although the cancel listener is still
+                // attached.
+                button2.setVisibility(8);
+                button.setOnClickListener(new HighRiskyDismissClickListener(HighRiskyAppActivity.this,dialog));
+
+                button2.setOnClickListener(new HighRiskyDialogCloseClickListener(HighRiskyAppActivity.this,dialog));
+
+                dialog.show();
+            }
+        });
+
+        recyclerView = (RecyclerView) findViewById(R.id.allapp_recycler_view);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
+        loadTask = new LoadAppsTask();
+        loadTask.execute(new String[0]);
+        FrameLayout adLayout = (FrameLayout) findViewById(R.id.ad_layout);
+        AdManager.getInstance(HighRiskyAppActivity.this).loadBanner(this,adLayout);
+    }
+
+    /**
+     * Refills riskyItems with one item per requested permission that has a label. The first
+     * exception ends the scan and keeps the items added so far. AppUtils.packageManager must
+     * already be set.
+     */
+    public String collectRiskyPermissions(String appName, String packageName, boolean enabled, Drawable drawable) {
+        riskyItems.clear();
+        PackageInfo packageInfo;
+        StringBuilder sb = new StringBuilder();
+        try {
+            packageInfo = getPackageManager().getPackageInfo(packageName, 4096);
+            int i = 0;
+            while (true) {
+                if (i < packageInfo.requestedPermissions.length) {
+                    String permission = packageInfo.requestedPermissions[i];
+                    try {
+                        ArrayList<String> labels = (ArrayList) c.c.b.b.a_2.v(this, permission);
+                        if (labels.size() != 0) {
+                            // Unlike AppApkInfoActivity, there is no de-duplication by label here:
+                            // every labelled permission adds an item.
+                            if (AppUtils.packageManager.checkPermission(permission, packageInfo.packageName) == 0) {
+                                if (AppUtils.packageManager.getPermissionInfo(permission, 128).protectionLevel == 1) {
+                                    addRiskyItem(packageInfo, appName, labels.get(0), packageName, true, true, enabled, drawable);
+                                } else {
+                                    addRiskyItem(packageInfo, appName, labels.get(0), packageName, false, true, enabled, drawable);
+                                }
+                            } else if (AppUtils.packageManager.getPermissionInfo(permission, 128).protectionLevel == 1) {
+                                addRiskyItem(packageInfo, appName, labels.get(0), packageName, true, false, enabled, drawable);
+                            } else {
+                                addRiskyItem(packageInfo, appName, labels.get(0), packageName, false, false, enabled, drawable);
+                            }
+                        }
+                        // i only advances inside the try, so a failing permission stops the loop
+                        // instead of being skipped.
+                        i++;
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        return sb.toString();
+                    }
+                } else {
+                    return sb.toString();
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            return sb.toString();
+        }
+    }
+
+    /**
+     * Static, and appends to the static riskyItems, so it needs no activity instance.
+     */
+    public static void addRiskyItem(PackageInfo packageInfo, String title, String label, String packageName, boolean normal, boolean granted, boolean enabled, Drawable icon) {
+        PermissionItem item = new PermissionItem();
+        item.title = title;
+        item.label = label;
+        item.packageName = packageName;
+        item.normal = normal;
+        item.granted = granted;
+        item.enabled = enabled;
+        item.packageInfo = packageInfo;
+        item.icon = icon;
+        riskyItems.add(item);
+    }
+
+    /**
+     * doInBackground runs off the main thread but fills activity fields that the handler reads
+     * after message 0.
+     */
+    public class LoadAppsTask extends AsyncTask<String, Void, String> {
+
+        @Override
+        public void onPreExecute() {
+            loadingIndicator.setVisibility(0);
+        }
+
+        @Override
+        public String doInBackground(String... strArr) {
+            try {
+                // These lists are cleared so that running the task again does not duplicate
+                // entries.
+                installedPackageList.clear();
+                allItems.clear();
+                appInfoItems.clear();
+                riskyPermissionNames.clear();
+                appItems.clear();
+                for (PackageInfo packageInfo : installedPackages) {
+                    // skip system apps
+                    if ((packageInfo.applicationInfo.flags & 1) == 0) {
+                        String appName = packageManager.getApplicationLabel(packageInfo.applicationInfo).toString();
+                        String pkgName = packageInfo.packageName;
+                        String version = "";
+                        try {
+                            // If the package is not found, version stays "".
+                            version = getPackageManager().getPackageInfo(pkgName, 0).versionName;
+                        } catch (PackageManager.NameNotFoundException er) {
+                        }
+                        String installDate = AppUtils.formatDate(packageInfo.firstInstallTime);
+                        String updateDate = AppUtils.formatDate(packageInfo.lastUpdateTime);
+                        Drawable applicationIcon = packageManager.getApplicationIcon(packageInfo.applicationInfo);
+                        currentItem = new AppInfo();
+                        currentItem.name = appName.trim();
+                        currentItem.label = pkgName.trim();
+                        // The fields hold different data than their names suggest: label is the
+                        // package name, packageName is the version, versionName is the install
+                        // date and summary is the update date. Readers of AppInfo must use this
+                        // mapping.
+                        currentItem.packageName = version;
+                        currentItem.versionName = installDate.trim();
+                        currentItem.summary = updateDate.trim();
+                        AppInfo appInfo = currentItem;
+                        appInfo.icon = applicationIcon;
+                        appInfo.packageInfo = packageInfo;
+                        allItems.add(appInfo);
+                        appInfoItems.add(currentItem);
+                        installedPackageList.add(packageInfo);
+                        collectRiskyPermissions(appName, pkgName, true, applicationIcon);
+                    }
+                }
+                // Collects, once each, the titles of AppUtils.permissionItems whose label is
+                // Contacts, SMS, Telephone or Storage (case-insensitive) and whose enabled is
+                // false.
+                for (int i = 0; i < AppUtils.permissionItems.size(); i++) {
+                    if ((AppUtils.permissionItems.get(i).label.equalsIgnoreCase("Contacts")
+                            || AppUtils.permissionItems.get(i).label.equalsIgnoreCase("SMS")
+                            || AppUtils.permissionItems.get(i).label.equalsIgnoreCase("Telephone")
+                            || AppUtils.permissionItems.get(i).label.equalsIgnoreCase("Storage"))
+                            && !AppUtils.permissionItems.get(i).enabled
+                            && !riskyPermissionNames.contains(AppUtils.permissionItems.get(i).title)) {
+                        riskyPermissionNames.add(AppUtils.permissionItems.get(i).title);
+                    }
+                }
+                for (int i = 0; i < appInfoItems.size(); i++) {
+                    AppInfo appInfo2 = (AppInfo) appInfoItems.get(i);
+                    // Matching is by trimmed app name, so every app whose name equals a collected
+                    // title is included.
+                    if (riskyPermissionNames.contains(appInfo2.name.trim())) {
+                        riskyAppItems.add(appInfo2);
+                    }
+                }
+                // The message is handled on the main thread, where the adapter is set.
+                handler.sendMessage(handler.obtainMessage(0));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return null;
+        }
+
+        @Override
+        public void onPostExecute(String str) {
+            // The indicator is hidden even when an exception cut doInBackground short; str is
+            // always null here.
+            loadingIndicator.setVisibility(8);
+        }
+    }
+}

@@ -1,0 +1,179 @@
+package com.zenberix.manager.android.activities;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import app.permission.manager.common.AppUtils;
+import app.permission.manager.common.NativeAdManager;
+import ads.manager.AdManager;
+import ads.manager.AppInfo;
+import ads.manager.PermissionScanner;
+
+import com.zenberix.manager.android.R;
+
+/**
+ * Splash screen that starts ad loading, scans every installed package into the shared AppUtils
+ * lists and PermissionScanner, then opens HomeActivity once the scan ends.
+ */
+public class SplashActivity extends Activity {
+    public ProgressBar progressBar;
+
+    @Override // android.app.Activity
+    public void onBackPressed() {
+        super.onBackPressed();
+        moveTaskToBack(true);
+        finish();
+        android.os.Process.killProcess(android.os.Process.myPid());
+        System.exit(0);
+    }
+
+    @Override // android.app.Activity
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Must run before setContentView, which otherwise throws. 1 is Window.FEATURE_NO_TITLE,
+        // and 1024 in the next line is FLAG_FULLSCREEN.
+        requestWindowFeature(1);
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.activity_splash);
+        TextView progress = (TextView) findViewById(R.id.progress);
+
+        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        progressBar.setMax(100);
+
+        AdManager.getInstance(SplashActivity.this).loadInterstitial();
+
+        try {
+            FrameLayout unifiedAddLayout = (FrameLayout) findViewById(R.id.unfiedAdd);
+            // The shared NativeAdManager is created once and reused on later launches in the same
+            // process.
+            if (NativeAdManager.instance == null) {
+                NativeAdManager.instance = new NativeAdManager(SplashActivity.this);
+            }
+            NativeAdManager.instance.loadNativeAd(SplashActivity.this,
+                    unifiedAddLayout);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // The "" argument is ignored by doInBackground.
+        new LoadAppsTask().execute("");
+
+        // Fills the bar over about 15 s (100 steps of 150 ms). It runs independently of the scan,
+        // which may finish and leave this screen first.
+        Thread thread = new Thread() {
+
+            public void run() {
+                for (int i = 1; i <= 100; i++) {
+                    try {
+
+                        progressBar.setProgress(i);
+
+                        Thread.sleep(150);
+
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        };
+        thread.start();
+
+    }
+
+
+
+    public class LoadAppsTask extends AsyncTask<String, Integer, String> {
+
+        public String doInBackground(String... strings) {
+            // Must be set before any scanPermissions call below, which runs against this context.
+            PermissionScanner.context = SplashActivity.this;
+            PermissionScanner.context.getResources().getStringArray(R.array.All_Permission);
+
+            int totalApps = AppUtils.totalApps;
+            AppUtils.packageManager = PermissionScanner.context.getPackageManager();
+            AppUtils.installedPackages = AppUtils.packageManager.getInstalledPackages(PackageManager.GET_PERMISSIONS);
+            // Results are appended to static AppUtils lists and counters that nothing here clears,
+            // so a second scan in the same process adds to them.
+            for (PackageInfo p : AppUtils.installedPackages) {
+                // flag 1 is ApplicationInfo.FLAG_SYSTEM
+                if ((((ApplicationInfo) p.applicationInfo).flags & 1) == 0) {
+                    AppUtils.userAppCount++;
+                    String appName = AppUtils.packageManager.getApplicationLabel((ApplicationInfo) p.applicationInfo).toString();
+                    String packageName = p.packageName;
+                    String version = "";
+                    // version stays "" if the package was removed between listing and this lookup.
+                    try {
+                        version = PermissionScanner.context.getPackageManager().getPackageInfo(p.packageName, 0).versionName;
+                    } catch (PackageManager.NameNotFoundException e) {
+                    }
+
+                    String summary = AppUtils.formatTime(p.firstInstallTime);
+                    String label = AppUtils.formatTime(p.lastUpdateTime);
+                    Drawable appIcon = AppUtils.packageManager.getApplicationIcon(p.applicationInfo);
+                    // currentApp is replaced on each pass and holds the last package once the loop
+                    // ends.
+                    AppUtils.currentApp = new AppInfo();
+                    AppUtils.currentApp.name = appName.trim();
+                    AppUtils.currentApp.label = packageName.trim();
+                    AppUtils.currentApp.packageName = version;
+                    AppUtils.currentApp.versionName = summary.trim();
+                    AppUtils.currentApp.summary = label.trim();
+                    AppUtils.currentApp.icon = appIcon;
+                    AppUtils.currentApp.packageInfo = p;
+                    AppUtils.appInfos.add(AppUtils.currentApp);
+                    AppUtils.packageInfos.add(p);
+                    // The third argument is false for user apps and true for system apps.
+                    PermissionScanner.scanPermissions(appName, packageName, false, appIcon);
+
+                } else {
+                    AppUtils.systemAppCount++;
+                    String appName = AppUtils.packageManager.getApplicationLabel((ApplicationInfo) p.applicationInfo).toString();
+                    String packageName = p.packageName;
+                    String summary = AppUtils.formatTime(p.firstInstallTime);
+                    String labelZ = AppUtils.formatTime(p.lastUpdateTime);
+                    Drawable appIcon = AppUtils.packageManager.getApplicationIcon(p.applicationInfo);
+                    AppUtils.currentApp = new AppInfo();
+                    AppUtils.currentApp.name = appName.trim();
+                    AppUtils.currentApp.label = packageName.trim();
+                    AppUtils.currentApp.versionName = summary.trim();
+                    AppUtils.currentApp.summary = labelZ.trim();
+                    AppUtils.currentApp.icon = appIcon;
+                    AppUtils.currentApp.packageInfo = p;
+                    AppUtils.appInfos.add(AppUtils.currentApp);
+                    AppUtils.packageInfos.add(p);
+                    PermissionScanner.scanPermissions(appName, packageName, true, appIcon);
+
+                }
+            }
+            return null;
+        }
+
+        @Override
+        public void onPreExecute() {
+        }
+
+        @Override
+        public void onProgressUpdate(Integer... values) {
+            super.onProgressUpdate(values);
+        }
+
+        @Override
+        public void onPostExecute(String result) {
+            // Runs on the UI thread after the scan. finish() keeps Back from returning to the
+            // splash.
+            Intent theIntent = new Intent(SplashActivity.this, HomeActivity.class);
+            startActivity(theIntent);
+            finish();
+        }
+    }
+
+
+}
