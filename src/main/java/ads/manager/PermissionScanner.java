@@ -6,7 +6,8 @@ import android.content.pm.PackageManager;
 import android.content.pm.PermissionInfo;
 import android.graphics.drawable.Drawable;
 
-import com.zenberix.manager.android.AppUtils;
+import app.AppUtils;
+import app.common.permission.group.PermissionGroups;
 
 import java.util.ArrayList;
 
@@ -23,7 +24,7 @@ public class PermissionScanner {
         try {
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_PERMISSIONS);
             for (String permission : packageInfo.requestedPermissions) {
-                ArrayList<String> permissionTranslations = (ArrayList) c.c.b.b.a_2.v(context, permission);
+                ArrayList<String> permissionTranslations = (ArrayList) PermissionGroups.getGroupNames(context, permission);
                 // Permissions with no translation are skipped, and only the first translation is
                 // used as the label.
                 if (permissionTranslations.size() != 0) {

@@ -14,7 +14,7 @@ import com.zenberix.manager.android.R;
 
 import java.util.List;
 
-import app.permission.AppUtils;
+import app.AppUtils;
 import ads.manager.AdManager;
 import ads.manager.AppInfo;
 

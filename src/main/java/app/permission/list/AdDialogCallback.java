@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.zenberix.manager.android.activities.AppApkInfoActivity;
 
-import app.permission.AppUtils;
+import app.AppUtils;
 import ads.manager.AdListener;
 
 /**

@@ -16,7 +16,7 @@ import com.zenberix.manager.android.activities.AppApkInfoActivity;
 
 import java.util.List;
 
-import app.permission.AppUtils;
+import app.AppUtils;
 import ads.manager.AppInfo;
 
 /**

@@ -8,7 +8,7 @@ import com.zenberix.manager.android.activities.AppApkInfoActivity;
 
 import java.util.Objects;
 
-import app.permission.AppUtils;
+import app.AppUtils;
 import ads.manager.AppInfo;
 
 /**

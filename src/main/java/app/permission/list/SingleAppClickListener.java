@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.zenberix.manager.android.activities.AppApkInfoActivity;
 
-import app.permission.AppUtils;
+import app.AppUtils;
 
 /**
  * Opens the detail screen for the package stored with one permission row.

@@ -35,9 +35,10 @@ public final class UninstallClickListener implements View.OnClickListener
         Context context = adapter.context;
         context.startActivity( intent );
         // The row is removed as soon as the request is sent, without waiting for the user's
-        // answer. The position is the one captured when the row was bound.
+        // answer. The rows below are bound again, so each listener holds its row's new position.
         adapter.items.remove( i );
-        adapter.a.c( i , 1 );
+        adapter.notifyItemRangeRemoved( i , 1 );
+        adapter.notifyItemRangeChanged( i , adapter.items.size() - i );
     }
 
 

@@ -2,14 +2,14 @@ package com.zenberix.manager.android;
 
 import android.content.Context;
 
-import b.p.a_2;
-import b.p.b_2;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
-public class FireBaseInitializeApp extends b_2 {
+public class FireBaseInitializeApp extends MultiDexApplication {
     @Override
     public void attachBaseContext(Context base) {
-        // The base context is attached before this is passed to a_2.e.
+        // The base context is attached before this is passed to MultiDex.install.
         super.attachBaseContext(base);
-        a_2.e(this);
+        MultiDex.install(this);
     }
 }

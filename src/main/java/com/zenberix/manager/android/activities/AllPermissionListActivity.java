@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import androidx.cardview.widget.CardView;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.listeners.AccountsPermissionClickListener;
 import app.ui.listeners.AllPermissionsBackClickListener;
@@ -33,7 +33,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 /**
  * Menu of permission categories; each card gets its own listener that is given this activity.
  */
-public class AllPermissionListActivity extends j {
+public class AllPermissionListActivity extends AppCompatActivity {
     public AVLoadingIndicatorView loadingIndicator;
     public FrameLayout adLayout;
     public RelativeLayout backLayout;

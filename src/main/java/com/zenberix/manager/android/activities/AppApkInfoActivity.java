@@ -13,8 +13,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.text.StringBuilders;
-import app.util.AppUtils;
+import app.AppUtils;
+import app.common.permission.group.PermissionGroups;
 
 import ads.manager.AdManager;
 import ads.manager.PermissionItem;
@@ -86,7 +86,7 @@ public class AppApkInfoActivity extends Activity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                versionText.setText(StringBuilders.of("Version:").append(packageInfo.versionName).toString());
+                versionText.setText(new StringBuilder("Version:").append(packageInfo.versionName).toString());
                 String name = packageName;
                 items.clear();
                 try {
@@ -97,7 +97,7 @@ public class AppApkInfoActivity extends Activity {
                     for (String permission : packageInfo.requestedPermissions) {
                         // Permissions with no labels are skipped, and only the first label is
                         // used.
-                        ArrayList<String> labels = (ArrayList) c.c.b.b.a_2.v(this, permission);
+                        ArrayList<String> labels = (ArrayList) PermissionGroups.getGroupNames(this, permission);
                         if (labels.size() != 0) {
                             // 0 is PERMISSION_GRANTED. normal is true only when protectionLevel is
                             // exactly 1 (PROTECTION_DANGEROUS), so levels carrying extra flag bits
@@ -116,7 +116,7 @@ public class AppApkInfoActivity extends Activity {
                     if (items.size() > 0) {
                         adapter = new PermissionListAdapter(this, items);
                         recyclerView.setAdapter(adapter);
-                        adapter.a.b();
+                        adapter.notifyDataSetChanged();
                     } else {
                         noText.setVisibility(0);
                     }

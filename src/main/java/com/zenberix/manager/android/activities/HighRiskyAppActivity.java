@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.permission.list.AdAppListAdapter;
 import app.ui.listeners.HighRiskyDialogCloseClickListener;
@@ -27,7 +27,8 @@ import ads.manager.AdManager;
 import ads.manager.AppInfo;
 import ads.manager.PermissionItem;
 
-import app.util.AppUtils;
+import app.AppUtils;
+import app.common.permission.group.PermissionGroups;
 
 import com.zenberix.manager.android.R;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -38,9 +39,9 @@ import java.util.List;
 /**
  * Lists user-installed apps whose trimmed name matches a title in riskyPermissionNames.
  */
-public class HighRiskyAppActivity extends j {
+public class HighRiskyAppActivity extends AppCompatActivity {
     public RecyclerView recyclerView;
-    public RecyclerView.e adapter;
+    public RecyclerView.Adapter adapter;
     public ImageView backButton,helpButton;
     public TextView noText;
     /**
@@ -70,7 +71,7 @@ public class HighRiskyAppActivity extends j {
             switch (msg.what) {
                 case 0:
                     try {
-                        if (riskyAppItems == null) {
+                        if (riskyAppItems.isEmpty()) {
                             noText.setVisibility(0);
                         } else if (riskyAppItems.size() > 0) {
                             loadingIndicator.setVisibility(8);
@@ -161,7 +162,7 @@ public class HighRiskyAppActivity extends j {
                 if (i < packageInfo.requestedPermissions.length) {
                     String permission = packageInfo.requestedPermissions[i];
                     try {
-                        ArrayList<String> labels = (ArrayList) c.c.b.b.a_2.v(this, permission);
+                        ArrayList<String> labels = (ArrayList) PermissionGroups.getGroupNames(this, permission);
                         if (labels.size() != 0) {
                             // Unlike AppApkInfoActivity, there is no de-duplication by label here:
                             // every labelled permission adds an item.

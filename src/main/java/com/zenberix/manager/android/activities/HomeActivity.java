@@ -18,8 +18,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.common.permission.lookup.PermissionTextLookup;
-import com.zenberix.manager.android.AppUtils;
+import app.common.permission.group.PermissionGroups;
+import app.AppUtils;
 import com.zenberix.manager.android.NativeAdManager;
 import com.zenberix.manager.android.R;
 import ads.manager.AdListener;
@@ -128,9 +128,9 @@ public class HomeActivity extends AppCompatActivity {
         this.lowRiskCountText = (TextView) findViewById(R.id.lowrisk_app_count_txt);
         // These show the AppUtils values as they stand before the scan; the risk counts are
         // refreshed through the handler afterwards.
-        this.installedCountText.setText(String.valueOf(AppUtils.installedCount));
-        this.uninstalledCountText.setText(String.valueOf(AppUtils.installedCount));
-        this.systemCountText.setText(String.valueOf(AppUtils.systemCount));
+        this.installedCountText.setText(String.valueOf(AppUtils.userAppCount));
+        this.uninstalledCountText.setText(String.valueOf(AppUtils.userAppCount));
+        this.systemCountText.setText(String.valueOf(AppUtils.systemAppCount));
         this.permissionCountText.setText(String.valueOf(10));
         this.highRiskCountText.setText(String.valueOf(AppUtils.highRiskCount));
         this.lowRiskCountText.setText(String.valueOf(AppUtils.lowRiskCount));
@@ -344,7 +344,7 @@ public class HomeActivity extends AppCompatActivity {
             for (int permissionIndex = 0; permissionIndex < packageInfo.requestedPermissions.length; permissionIndex++) {
                 String permission = packageInfo.requestedPermissions[permissionIndex];
                 try {
-                    ArrayList labels = (ArrayList) PermissionTextLookup.getPermissionLabels(this, permission);
+                    ArrayList labels = (ArrayList) PermissionGroups.getGroupNames(this, permission);
                     if (labels.size() != 0) {
                         // A nonzero result means not granted, because PERMISSION_GRANTED is 0.
                         if (AppUtils.packageManager.checkPermission(permission, packageInfo.packageName) != 0) {

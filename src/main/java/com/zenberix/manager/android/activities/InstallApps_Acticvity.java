@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zenberix.manager.android.AppUtils;
+import app.AppUtils;
 import com.zenberix.manager.android.R;
 import app.permission.list.AppListAdapter;
 import ads.manager.AdManager;

@@ -17,14 +17,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.common.permission.group.PermissionGroups;
-import app.manager.core.main.AppUtils;
-import app.manager.core.main.adapters.AppListAdapter;
-import app.manager.core.main.model.AdsHelper;
-import app.manager.core.main.model.AppItem;
-import app.manager.core.main.model.AppPermission;
+import app.AppUtils;
+import app.permission.list.AppListAdapter;
+import ads.manager.AdManager;
+import ads.manager.AppInfo;
+import ads.manager.PermissionItem;
 
 import com.zenberix.manager.android.R;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -37,15 +37,15 @@ import java.util.List;
  * Storage entries in AppUtils.permissionItems. Loading runs in LoadAppsTask, and the result
  * reaches the views through handler with message 0.
  */
-public class LowRiskyAppActivity extends j {
+public class LowRiskyAppActivity extends AppCompatActivity {
     /**
      * This static buffer is shared by every instance and refilled by collectPermissions for each
      * app, so after a load it holds only the last scanned app's entries.
      */
-    public static ArrayList<AppPermission> permissionEntries = new ArrayList();
+    public static ArrayList<PermissionItem> permissionEntries = new ArrayList();
     public PackageManager packageManager;
     public List<PackageInfo> installedPackages;
-    public ArrayList<AppPermission> entries = new ArrayList();
+    public ArrayList<PermissionItem> entries = new ArrayList();
     public RecyclerView recyclerView;
     public RecyclerView.Adapter adapter;
     public AVLoadingIndicatorView loadingIndicator;
@@ -54,7 +54,7 @@ public class LowRiskyAppActivity extends j {
     public ArrayList<Object> allAppItems = new ArrayList();
     public ArrayList<Object> filteredItems = new ArrayList();
     public LoadAppsTask loadTask;
-    public AppItem currentItem;
+    public AppInfo currentItem;
     /**
      * This is static, so every instance shares it. It is cleared at the start of each load.
      */
@@ -98,12 +98,12 @@ public class LowRiskyAppActivity extends j {
                         String installDate = AppUtils.formatDate(packageInfo.firstInstallTime);
                         String updateDate = AppUtils.formatDate(packageInfo.lastUpdateTime);
                         Drawable applicationIcon = LowRiskyAppActivity.this.packageManager.getApplicationIcon(packageInfo.applicationInfo);
-                        currentItem = new AppItem();
-                        currentItem.appName = label.trim();
-                        currentItem.packageName = packageName.trim();
-                        currentItem.versionName = versionName;
-                        currentItem.installDate = installDate.trim();
-                        currentItem.updateDate = updateDate.trim();
+                        currentItem = new AppInfo();
+                        currentItem.name = label.trim();
+                        currentItem.label = packageName.trim();
+                        currentItem.packageName = versionName;
+                        currentItem.versionName = installDate.trim();
+                        currentItem.summary = updateDate.trim();
                         currentItem.icon = applicationIcon;
                         currentItem.packageInfo = packageInfo;
                         appItems.add(currentItem);
@@ -117,17 +117,17 @@ public class LowRiskyAppActivity extends j {
                 // above. Group names are compared ignoring case, hidden entries are skipped, and
                 // each name is added once.
                 for (int i = 0; i < AppUtils.permissionItems.size(); i++) {
-                    if (AppUtils.permissionItems.get(i).groupName.equalsIgnoreCase("Contacts") || AppUtils.permissionItems.get(i).groupName.equalsIgnoreCase("SMS") || AppUtils.permissionItems.get(i).groupName.equalsIgnoreCase("Telephone") || AppUtils.permissionItems.get(i).groupName.equalsIgnoreCase("Storage")) {
-                        if (!AppUtils.permissionItems.get(i).hidden && !riskyNames.contains(AppUtils.permissionItems.get(i).appName)) {
-                            riskyNames.add(AppUtils.permissionItems.get(i).appName);
+                    if (AppUtils.permissionItems.get(i).label.equalsIgnoreCase("Contacts") || AppUtils.permissionItems.get(i).label.equalsIgnoreCase("SMS") || AppUtils.permissionItems.get(i).label.equalsIgnoreCase("Telephone") || AppUtils.permissionItems.get(i).label.equalsIgnoreCase("Storage")) {
+                        if (!AppUtils.permissionItems.get(i).enabled && !riskyNames.contains(AppUtils.permissionItems.get(i).title)) {
+                            riskyNames.add(AppUtils.permissionItems.get(i).title);
                         }
                     }
                 }
                 for (int i2 = 0; i2 < allAppItems.size(); i2++) {
-                    AppItem item = (AppItem) allAppItems.get(i2);
+                    AppInfo item = (AppInfo) allAppItems.get(i2);
                     // The match is by trimmed label, so every app sharing a label with a risky one
                     // is excluded too.
-                    if (!riskyNames.contains(item.appName.trim())) {
+                    if (!riskyNames.contains(item.name.trim())) {
                         filteredItems.add(item);
                     }
                 }
@@ -146,20 +146,19 @@ public class LowRiskyAppActivity extends j {
     }
 
     public Handler handler = new Handler() {
-        // Message 99 only hides the indicator and message 0 installs the adapter. An empty
-        // non-null list leaves the recycler without an adapter and emptyText hidden. emptyText
-        // appears only when filteredItems is null.
+        // Message 99 only hides the indicator and message 0 installs the adapter. An empty list
+        // leaves the recycler without an adapter and shows emptyText.
         public void handleMessage(Message message) {
             int i = message.what;
             if (i != 99) {
                 if (i == 0) {
                     try {
-                        if (LowRiskyAppActivity.this.filteredItems == null) {
+                        if (LowRiskyAppActivity.this.filteredItems.isEmpty()) {
                             LowRiskyAppActivity.this.emptyText.setVisibility(View.VISIBLE);
                         } else if (LowRiskyAppActivity.this.filteredItems.size() > 0) {
                             loadingIndicator.setVisibility(View.GONE);
                             LowRiskyAppActivity lowRiskyAppActivity = LowRiskyAppActivity.this;
-                            lowRiskyAppActivity.adapter = new AppListAdapter(lowRiskyAppActivity, lowRiskyAppActivity.filteredItems);
+                            lowRiskyAppActivity.adapter = new AppListAdapter(lowRiskyAppActivity, lowRiskyAppActivity.filteredItems, false);
                             LowRiskyAppActivity.this.recyclerView.setAdapter(LowRiskyAppActivity.this.adapter);
                         }
                     } catch (Exception e) {
@@ -195,7 +194,7 @@ public class LowRiskyAppActivity extends j {
         // The task starts only after recyclerView is configured, because handler sets its adapter.
         loadTask.execute(new String[0]);
         FrameLayout frameLayout = findViewById(R.id.ad_layout);
-        AdsHelper.getInstance(this).loadBanner(this, frameLayout);
+        AdManager.getInstance(this).loadBanner(this, frameLayout);
     }
 
     /**
@@ -254,13 +253,13 @@ public class LowRiskyAppActivity extends j {
      * This appends to the static permissionEntries, not to the instance list entries.
      */
     public static void addPermissionEntry(PackageInfo packageInfo, String appName, String groupName, String packageName, boolean dangerous, boolean granted, boolean hidden, Drawable icon) {
-        AppPermission entry = new AppPermission();
-        entry.appName = appName;
-        entry.groupName = groupName;
+        PermissionItem entry = new PermissionItem();
+        entry.title = appName;
+        entry.label = groupName;
         entry.packageName = packageName;
-        entry.dangerous = dangerous;
+        entry.normal = dangerous;
         entry.granted = granted;
-        entry.hidden = hidden;
+        entry.enabled = hidden;
         entry.packageInfo = packageInfo;
         entry.icon = icon;
         permissionEntries.add(entry);

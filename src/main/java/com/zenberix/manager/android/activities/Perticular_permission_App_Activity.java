@@ -13,13 +13,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.manager.core.main.AppUtils;
+import app.AppUtils;
 import app.permission.list.SingleAppListAdapter;
-import app.manager.core.main.model.AdsHelper;
-import app.manager.core.main.model.AppPermission;
-import app.support.text.util.StringMatcher;
+import ads.manager.AdManager;
+import ads.manager.PermissionItem;
+import app.util.ResourceUtils;
 
 import com.zenberix.manager.android.R;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * Lists one entry per app label for the permission group named in AppUtils.permissionName, which
  * must be set before this activity starts.
  */
-public class Perticular_permission_App_Activity extends j {
+public class Perticular_permission_App_Activity extends AppCompatActivity {
     public RecyclerView recyclerView;
     public TextView permissionNameText;
     public TextView emptyText;
@@ -42,7 +42,7 @@ public class Perticular_permission_App_Activity extends j {
      */
     public static ArrayList<String> addedNames = new ArrayList();
     public RelativeLayout backLayout;
-    public ArrayList<AppPermission> entries = new ArrayList();
+    public ArrayList<PermissionItem> entries = new ArrayList();
     public LoadPermissionAppsTask loadTask;
 
     public class LoadPermissionAppsTask extends AsyncTask<String, String, String> {
@@ -61,9 +61,9 @@ public class Perticular_permission_App_Activity extends j {
             try {
                 addedNames.clear();
                 for (int i = 0; i < AppUtils.permissionItems.size(); i++) {
-                    if (AppUtils.permissionItems.get(i).groupName.equalsIgnoreCase(AppUtils.permissionName)) {
-                        if (!AppUtils.permissionItems.get(i).hidden && !addedNames.contains(AppUtils.permissionItems.get(i).appName)) {
-                            addedNames.add(AppUtils.permissionItems.get(i).appName);
+                    if (AppUtils.permissionItems.get(i).label.equalsIgnoreCase(AppUtils.permissionName)) {
+                        if (!AppUtils.permissionItems.get(i).enabled && !addedNames.contains(AppUtils.permissionItems.get(i).title)) {
+                            addedNames.add(AppUtils.permissionItems.get(i).title);
                             entries.add(AppUtils.permissionItems.get(i));
                         }
                     }
@@ -86,17 +86,17 @@ public class Perticular_permission_App_Activity extends j {
         public void handleMessage(Message message) {
             int i = message.what;
             // Message 99 only hides the indicator. For message 0, an empty list leaves the
-            // recycler without an adapter and emptyText hidden.
+            // recycler without an adapter and shows emptyText.
             if (i != 99) {
                 if (i == 0) {
                     try {
-                        if (Perticular_permission_App_Activity.this.entries == null) {
+                        if (Perticular_permission_App_Activity.this.entries.isEmpty()) {
                             Perticular_permission_App_Activity.this.emptyText.setVisibility(View.VISIBLE);
                         } else if (Perticular_permission_App_Activity.this.entries.size() > 0) {
                             loadingIndicator.setVisibility(View.GONE);
                             Perticular_permission_App_Activity.this.adapter = new SingleAppListAdapter(Perticular_permission_App_Activity.this, Perticular_permission_App_Activity.this.entries);
                             Perticular_permission_App_Activity.this.recyclerView.setAdapter(Perticular_permission_App_Activity.this.adapter);
-                            Perticular_permission_App_Activity.this.adapter.a.b();
+                            Perticular_permission_App_Activity.this.adapter.notifyDataSetChanged();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -109,7 +109,6 @@ public class Perticular_permission_App_Activity extends j {
     };
 
     public void onBackPressed() {
-        h.a();
         finish();
     }
 
@@ -132,35 +131,35 @@ public class Perticular_permission_App_Activity extends j {
         permissionNameText.setText(AppUtils.permissionName);
         // Each check is independent, so if several names match, the last one wins. If none match,
         // the layout's own background stays.
-        if (StringMatcher.matches(this, R.string.permission_name_calendar, AppUtils.permissionName)) {
+        if (ResourceUtils.matchesString(this, R.string.permission_name_calendar, AppUtils.permissionName)) {
             permissionIcon.setBackgroundResource(R.drawable.calender);
         }
-        if (StringMatcher.matches(this, R.string.permission_name_camera, AppUtils.permissionName)) {
+        if (ResourceUtils.matchesString(this, R.string.permission_name_camera, AppUtils.permissionName)) {
             permissionIcon.setBackgroundResource(R.drawable.camera);
         }
-        if (StringMatcher.matches(this, R.string.permission_name_contacts, AppUtils.permissionName)) {
+        if (ResourceUtils.matchesString(this, R.string.permission_name_contacts, AppUtils.permissionName)) {
             permissionIcon.setBackgroundResource(R.drawable.contact);
         }
         // Accounts reuses the contacts drawable.
-        if (StringMatcher.matches(this, R.string.permission_name_accounts, AppUtils.permissionName)) {
+        if (ResourceUtils.matchesString(this, R.string.permission_name_accounts, AppUtils.permissionName)) {
             permissionIcon.setBackgroundResource(R.drawable.contact);
         }
-        if (StringMatcher.matches(this, R.string.permission_name_location, AppUtils.permissionName)) {
+        if (ResourceUtils.matchesString(this, R.string.permission_name_location, AppUtils.permissionName)) {
             permissionIcon.setBackgroundResource(R.drawable.location);
         }
-        if (StringMatcher.matches(this, R.string.permission_name_microphone, AppUtils.permissionName)) {
+        if (ResourceUtils.matchesString(this, R.string.permission_name_microphone, AppUtils.permissionName)) {
             permissionIcon.setBackgroundResource(R.drawable.microphone);
         }
-        if (StringMatcher.matches(this, R.string.permission_name_phone, AppUtils.permissionName)) {
+        if (ResourceUtils.matchesString(this, R.string.permission_name_phone, AppUtils.permissionName)) {
             permissionIcon.setBackgroundResource(R.drawable.telephone);
         }
-        if (StringMatcher.matches(this, R.string.permission_name_sensors, AppUtils.permissionName)) {
+        if (ResourceUtils.matchesString(this, R.string.permission_name_sensors, AppUtils.permissionName)) {
             permissionIcon.setBackgroundResource(R.drawable.body_sensor);
         }
-        if (StringMatcher.matches(this, R.string.permission_name_sms, AppUtils.permissionName)) {
+        if (ResourceUtils.matchesString(this, R.string.permission_name_sms, AppUtils.permissionName)) {
             permissionIcon.setBackgroundResource(R.drawable.sms);
         }
-        if (StringMatcher.matches(this, R.string.permission_name_storage, AppUtils.permissionName)) {
+        if (ResourceUtils.matchesString(this, R.string.permission_name_storage, AppUtils.permissionName)) {
             permissionIcon.setBackgroundResource(R.drawable.storage);
         }
         recyclerView = findViewById(R.id.allapp_recycler_view);
@@ -169,7 +168,7 @@ public class Perticular_permission_App_Activity extends j {
         loadTask = new LoadPermissionAppsTask();
         // Started after recyclerView is configured, because handler sets its adapter.
         loadTask.execute(new String[0]);
-        AdsHelper.getInstance(this).loadBanner(this, findViewById(R.id.adView));
+        AdManager.getInstance(this).loadBanner(this, findViewById(R.id.adView));
     }
 
     public boolean onOptionsItemSelected(MenuItem menuItem) {

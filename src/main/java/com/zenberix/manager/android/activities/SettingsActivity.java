@@ -10,9 +10,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.manager.core.main.AppConfig;
+import app.AppConfig;
 import app.ui.listeners.SettingsBackClickListener;
 import app.ui.listeners.RateAppClickListener;
 import app.ui.listeners.ShareAppClickListener;
@@ -25,7 +25,7 @@ import com.zenberix.manager.android.R;
  * Settings screen: applies one font to all labels, shows the installed version, and wires the row
  * click listeners.
  */
-public class SettingsActivity extends j {
+public class SettingsActivity extends AppCompatActivity {
     public Typeface typeface;
 
     public TextView admobConsentLabel;
@@ -53,7 +53,7 @@ public class SettingsActivity extends j {
         // font asset or view id would cause this.
         try {
             AssetManager assets = getAssets();
-            int configCode = AppConfig.code;
+            int configCode = AppConfig.configValue;
             // The font is loaded once and shared by every label below.
             this.typeface = Typeface.createFromAsset(assets, "Roboto-Regular.ttf");
             versionLabel = findViewById(R.id.setting_lbl_version);

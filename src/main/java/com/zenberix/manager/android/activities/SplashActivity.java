@@ -12,8 +12,8 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.permission.manager.common.AppUtils;
-import app.permission.manager.common.NativeAdManager;
+import app.AppUtils;
+import com.zenberix.manager.android.NativeAdManager;
 import ads.manager.AdManager;
 import ads.manager.AppInfo;
 import ads.manager.PermissionScanner;
@@ -115,8 +115,8 @@ public class SplashActivity extends Activity {
                     } catch (PackageManager.NameNotFoundException e) {
                     }
 
-                    String summary = AppUtils.formatTime(p.firstInstallTime);
-                    String label = AppUtils.formatTime(p.lastUpdateTime);
+                    String summary = AppUtils.formatDate(p.firstInstallTime);
+                    String label = AppUtils.formatDate(p.lastUpdateTime);
                     Drawable appIcon = AppUtils.packageManager.getApplicationIcon(p.applicationInfo);
                     // currentApp is replaced on each pass and holds the last package once the loop
                     // ends.
@@ -137,8 +137,8 @@ public class SplashActivity extends Activity {
                     AppUtils.systemAppCount++;
                     String appName = AppUtils.packageManager.getApplicationLabel((ApplicationInfo) p.applicationInfo).toString();
                     String packageName = p.packageName;
-                    String summary = AppUtils.formatTime(p.firstInstallTime);
-                    String labelZ = AppUtils.formatTime(p.lastUpdateTime);
+                    String summary = AppUtils.formatDate(p.firstInstallTime);
+                    String labelZ = AppUtils.formatDate(p.lastUpdateTime);
                     Drawable appIcon = AppUtils.packageManager.getApplicationIcon(p.applicationInfo);
                     AppUtils.currentApp = new AppInfo();
                     AppUtils.currentApp.name = appName.trim();

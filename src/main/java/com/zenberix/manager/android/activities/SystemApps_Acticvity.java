@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.permission.manager.common.AppUtils;
+import app.AppUtils;
 import app.permission.list.AdItemAdapter;
 import ads.manager.AdManager;
 import ads.manager.AppInfo;
@@ -69,7 +69,7 @@ public class SystemApps_Acticvity extends Activity {
 
                             recyclerView = (RecyclerView) findViewById(R.id.apps_recyclerview);
                             recyclerView.setHasFixedSize(true);
-                            recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+                            recyclerView.setLayoutManager(new LinearLayoutManager(SystemApps_Acticvity.this, 1, false));
                             adapter = new AdItemAdapter(SystemApps_Acticvity.this, displayItems);
                             recyclerView.setAdapter(adapter);
 
@@ -166,8 +166,8 @@ public class SystemApps_Acticvity extends Activity {
                             version = SystemApps_Acticvity.this.getPackageManager().getPackageInfo(p.packageName, 0).versionName;
                         } catch (PackageManager.NameNotFoundException e) {
                         }
-                        String summary = AppUtils.formatTime(p.firstInstallTime);
-                        String label = AppUtils.formatTime(p.lastUpdateTime);
+                        String summary = AppUtils.formatDate(p.firstInstallTime);
+                        String label = AppUtils.formatDate(p.lastUpdateTime);
                         Drawable appIcon =  packageManager.getApplicationIcon(p.applicationInfo);
                         info = new AppInfo();
                         info.name = appName.trim();

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.permission.manager.common.AppUtils;
+import app.AppUtils;
 import app.permission.list.AppListAdapter;
 import ads.manager.AdManager;
 import ads.manager.AppInfo;
@@ -67,7 +67,7 @@ public class UnInstallApps_Acticvity extends Activity {
 
                             recyclerView = (RecyclerView) findViewById(R.id.apps_recyclerview);
                             recyclerView.setHasFixedSize(true);
-                            recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+                            recyclerView.setLayoutManager(new LinearLayoutManager(UnInstallApps_Acticvity.this, 1, false));
                             adapter = new AppListAdapter(UnInstallApps_Acticvity.this, displayItems, true);
                             recyclerView.setAdapter(adapter);
 
@@ -168,8 +168,8 @@ public class UnInstallApps_Acticvity extends Activity {
                             version = UnInstallApps_Acticvity.this.getPackageManager().getPackageInfo(p.packageName, 0).versionName;
                         } catch (PackageManager.NameNotFoundException e) {
                         }
-                        String summary = AppUtils.formatTime(p.firstInstallTime);
-                        String label = AppUtils.formatTime(p.lastUpdateTime);
+                        String summary = AppUtils.formatDate(p.firstInstallTime);
+                        String label = AppUtils.formatDate(p.lastUpdateTime);
                         Drawable appIcon = packageManager.getApplicationIcon(p.applicationInfo);
                         info = new AppInfo();
                         info.name = appName.trim();

@@ -1,0 +1,5 @@
+package app;
+
+public class AppConfig {
+    public static int configValue;
+}
