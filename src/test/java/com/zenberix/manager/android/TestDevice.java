@@ -136,6 +136,7 @@ public final class TestDevice {
 
     /** Lays the list out and returns its rows. */
     public static List<View> rows(RecyclerView list) {
+        list.requestLayout();
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
         if (list.getItemAnimator() != null) {
