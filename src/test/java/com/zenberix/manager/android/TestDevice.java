@@ -8,6 +8,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.PermissionInfo;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.FutureTask;
 import java.util.function.BooleanSupplier;
 
 import ads.manager.AdManager;
@@ -29,8 +31,15 @@ public final class TestDevice {
     public static final int DANGEROUS = PermissionInfo.PROTECTION_DANGEROUS;
     public static final int NORMAL = PermissionInfo.PROTECTION_NORMAL;
 
-    /** Clears the state one run of the app leaves in static fields. */
+    /** Lets the background tasks of an earlier run end, then clears the state it left in static fields. */
     public static void reset() {
+        FutureTask<Void> earlierTasksDone = new FutureTask<>(() -> null);
+        AsyncTask.SERIAL_EXECUTOR.execute(earlierTasksDone);
+        try {
+            earlierTasksDone.get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
         AppUtils.packageManager = null;
         AppUtils.installedPackages = null;
         AppUtils.permissionItems.clear();
