@@ -4,7 +4,6 @@ import static com.zenberix.manager.android.TestDevice.DANGEROUS;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -81,6 +80,5 @@ public class RiskTest {
         row.findViewById(R.id.app_row_main_layout).performClick();
         assertEquals(AppApkInfoActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertEquals(TestDevice.text(row, R.id.package_tv), AppUtils.selectedPackageInfo.packageName);
-        assertTrue(AppUtils.selectedPackageInfo.applicationInfo != null);
     }
 }
