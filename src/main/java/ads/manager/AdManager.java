@@ -211,11 +211,13 @@ public class AdManager {
                         loadInterstitial();
                     }
 
-                    // A failed show keeps the counter and does not reload.
+                    // A failed show keeps the counter, drops the ad and loads another.
                     @Override
                     public void b(c.c.b.a.a.a_2 adError) {
                         Log.d("LoadAdmobAds", "The ad failed to show.");
+                        interstitialAd = null;
                         listener.onAdFailed();
+                        loadInterstitial();
                     }
                 });
             } else {

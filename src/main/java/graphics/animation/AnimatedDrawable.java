@@ -61,8 +61,8 @@ public abstract class AnimatedDrawable extends Drawable implements Animatable {
      */
     @Override
     public int getOpacity() {
-        // Always reports OPAQUE, whatever alpha is set.
-        return PixelFormat.OPAQUE;
+        // The dots leave the rest of the bounds transparent.
+        return PixelFormat.TRANSLUCENT;
     }
 
     /**
@@ -95,6 +95,7 @@ public abstract class AnimatedDrawable extends Drawable implements Animatable {
     @Override
     public void setAlpha(int value) {
         alpha = value;
+        paint.setAlpha(value);
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.permission.list;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -8,7 +9,7 @@ import android.view.View;
 import java.util.Objects;
 
 /**
- * Starts the system uninstall flow for one package and drops its row from the adapter's list.
+ * Starts the system uninstall flow for one package, asking for its result.
  */
 public final class UninstallClickListener implements View.OnClickListener
 {
@@ -33,12 +34,9 @@ public final class UninstallClickListener implements View.OnClickListener
         intent.setData( Uri.parse( sb.toString() ) );
         intent.putExtra( "android.intent.extra.RETURN_RESULT" , true );
         Context context = adapter.context;
-        context.startActivity( intent );
-        // The row is removed as soon as the request is sent, without waiting for the user's
-        // answer. The rows below are bound again, so each listener holds its row's new position.
-        adapter.items.remove( i );
-        adapter.notifyItemRangeRemoved( i , 1 );
-        adapter.notifyItemRangeChanged( i , adapter.items.size() - i );
+        // The row's position is the request code. The screen drops the row only once the
+        // uninstall reports success, so a cancelled one keeps it.
+        ( (Activity) context ).startActivityForResult( intent , i );
     }
 
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PermissionInfo;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Switch;
@@ -77,6 +78,17 @@ public class AppDetailTest {
     public void appWithNoGroupedPermissionShowsTheNoText() {
         Activity detail = openDetailOf("com.test.notes");
         assertEquals(View.VISIBLE, detail.findViewById(R.id.notext).getVisibility());
+    }
+
+    @Test
+    public void anUndefinedPermissionSkipsOnlyItselfAndAFlaggedDangerousOneShowsRed() {
+        // CAMERA is dangerous with the instant-app flag, as on the platform; BODY_SENSORS is not defined here.
+        TestDevice.declare(TestDevice.DANGEROUS | PermissionInfo.PROTECTION_FLAG_INSTANT, "CAMERA");
+        TestDevice.install("com.test.planner", "Planner", false, "BODY_SENSORS", "+CAMERA");
+        setUp();
+        RecyclerView groups = openDetailOf("com.test.planner").findViewById(R.id.permision_recycler_view);
+        assertEquals(Arrays.asList("Camera"), TestDevice.texts(groups, R.id.per_name_txt));
+        assertEquals(installed.getColor(R.color.material_red), ((TextView) TestDevice.rows(groups).get(0).findViewById(R.id.per_name_txt)).getCurrentTextColor());
     }
 
     private Activity openDetailOf(String packageName) {

@@ -81,19 +81,26 @@ public class AppListsTest {
         assertEquals("android.intent.action.UNINSTALL_PACKAGE", request.getAction());
         assertEquals("package:com.test.maps", request.getDataString());
         assertTrue(request.getBooleanExtra("android.intent.extra.RETURN_RESULT", false));
+        // A cancelled uninstall keeps the row; one that went through drops it.
+        shadowOf(uninstall).receiveResult(request, Activity.RESULT_CANCELED, null);
+        assertEquals(5, TestDevice.rows(list).size());
+        maps.findViewById(R.id.delBtn).performClick();
+        shadowOf(uninstall).receiveResult(shadowOf(uninstall).getNextStartedActivity(), Activity.RESULT_OK, null);
         assertEquals(4, TestDevice.rows(list).size());
         assertFalse(TestDevice.texts(list, R.id.package_tv).contains("com.test.maps"));
     }
 
     @Test
     public void twoDeletesInARowRemoveTheTwoTappedApps() {
-        RecyclerView list = listOf(TestDevice.open(home, R.id.rel_uninstall));
+        Activity uninstall = TestDevice.open(home, R.id.rel_uninstall);
+        RecyclerView list = listOf(uninstall);
         List<String> before = TestDevice.texts(list, R.id.package_tv);
         List<String> tapped = new ArrayList<>();
         for (int i = 0; i < 2; i++) {
             View second = TestDevice.rows(list).get(1);
             tapped.add(text(second, R.id.package_tv));
             second.findViewById(R.id.delBtn).performClick();
+            shadowOf(uninstall).receiveResult(shadowOf(uninstall).getNextStartedActivity(), Activity.RESULT_OK, null);
         }
         List<String> expected = new ArrayList<>(before);
         expected.removeAll(tapped);

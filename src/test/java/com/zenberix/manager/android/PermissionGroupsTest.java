@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.pm.PermissionInfo;
 import android.content.res.ColorStateList;
 import android.os.Looper;
 import android.view.View;
@@ -99,6 +100,20 @@ public class PermissionGroupsTest {
         TestDevice.waitUntil(() -> group.findViewById(R.id.apps_av_loading).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, group.findViewById(R.id.notext).getVisibility());
         assertNull(((RecyclerView) group.findViewById(R.id.allapp_recycler_view)).getAdapter());
+    }
+
+    @Test
+    public void anUndefinedPermissionSkipsOnlyItselfAndAFlaggedDangerousOneShowsRed() {
+        // CAMERA is dangerous with the instant-app flag, as on the platform; BODY_SENSORS is not defined here.
+        TestDevice.declare(TestDevice.DANGEROUS | PermissionInfo.PROTECTION_FLAG_INSTANT, "CAMERA");
+        TestDevice.install("com.test.planner", "Planner", false, "BODY_SENSORS", "+CAMERA");
+        TestDevice.reset();
+        allPermissions = TestDevice.open(TestDevice.launch(), R.id.rel_all_per);
+        Activity group = openGroup(R.id.menu_camera_card_view);
+        RecyclerView list = group.findViewById(R.id.allapp_recycler_view);
+        TestDevice.waitUntil(() -> list.getAdapter() != null);
+        assertEquals(Arrays.asList("Planner"), TestDevice.texts(list, R.id.per_name_txt));
+        assertEquals(group.getColor(R.color.material_red), ((TextView) TestDevice.rows(list).get(0).findViewById(R.id.per_name_txt)).getCurrentTextColor());
     }
 
     private Activity openGroup(int card) {

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.PermissionInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -95,18 +96,23 @@ public class AppApkInfoActivity extends Activity {
                     // view is shown.
                     PackageInfo packageInfo = getPackageManager().getPackageInfo(name, 4096);
                     for (String permission : packageInfo.requestedPermissions) {
-                        // Permissions with no labels are skipped, and only the first label is
-                        // used.
-                        ArrayList<String> labels = (ArrayList) PermissionGroups.getGroupNames(this, permission);
-                        if (labels.size() != 0) {
-                            // 0 is PERMISSION_GRANTED. normal is true only when protectionLevel is
-                            // exactly 1 (PROTECTION_DANGEROUS), so levels carrying extra flag bits
-                            // give false.
-                            if (packageManager.checkPermission(permission, packageInfo.packageName) == 0) {
-                                addPermissionItem(appName, labels.get(0), packageName, packageManager.getPermissionInfo(permission, 128).protectionLevel == 1, true);
-                            } else {
-                                addPermissionItem(appName, labels.get(0), packageName, packageManager.getPermissionInfo(permission, 128).protectionLevel == 1, false);
+                        try {
+                            // Permissions with no labels are skipped, and only the first label is
+                            // used.
+                            ArrayList<String> labels = (ArrayList) PermissionGroups.getGroupNames(this, permission);
+                            if (labels.size() != 0) {
+                                // 0 is PERMISSION_GRANTED. normal is true when the base
+                                // protection level is 1 (PROTECTION_DANGEROUS), whatever flag bits
+                                // come with it.
+                                if (packageManager.checkPermission(permission, packageInfo.packageName) == 0) {
+                                    addPermissionItem(appName, labels.get(0), packageName, (packageManager.getPermissionInfo(permission, 128).protectionLevel & PermissionInfo.PROTECTION_MASK_BASE) == 1, true);
+                                } else {
+                                    addPermissionItem(appName, labels.get(0), packageName, (packageManager.getPermissionInfo(permission, 128).protectionLevel & PermissionInfo.PROTECTION_MASK_BASE) == 1, false);
+                                }
                             }
+                        } catch (Exception e) {
+                            // A permission the device does not define is skipped.
+                            e.printStackTrace();
                         }
                     }
                 } catch (Exception e) {

@@ -3,6 +3,7 @@ package com.zenberix.manager.android.activities;
 import android.app.Dialog;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.PermissionInfo;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -147,9 +148,9 @@ public class HighRiskyAppActivity extends AppCompatActivity {
     }
 
     /**
-     * Refills riskyItems with one item per requested permission that has a label. The first
-     * exception ends the scan and keeps the items added so far. AppUtils.packageManager must
-     * already be set.
+     * Refills riskyItems with one item per requested permission that has a label. An exception on
+     * one permission skips that permission only; one on the package ends the scan and keeps the
+     * items added so far. AppUtils.packageManager must already be set.
      */
     public String collectRiskyPermissions(String appName, String packageName, boolean enabled, Drawable drawable) {
         riskyItems.clear();
@@ -167,23 +168,22 @@ public class HighRiskyAppActivity extends AppCompatActivity {
                             // Unlike AppApkInfoActivity, there is no de-duplication by label here:
                             // every labelled permission adds an item.
                             if (AppUtils.packageManager.checkPermission(permission, packageInfo.packageName) == 0) {
-                                if (AppUtils.packageManager.getPermissionInfo(permission, 128).protectionLevel == 1) {
+                                if ((AppUtils.packageManager.getPermissionInfo(permission, 128).protectionLevel & PermissionInfo.PROTECTION_MASK_BASE) == 1) {
                                     addRiskyItem(packageInfo, appName, labels.get(0), packageName, true, true, enabled, drawable);
                                 } else {
                                     addRiskyItem(packageInfo, appName, labels.get(0), packageName, false, true, enabled, drawable);
                                 }
-                            } else if (AppUtils.packageManager.getPermissionInfo(permission, 128).protectionLevel == 1) {
+                            } else if ((AppUtils.packageManager.getPermissionInfo(permission, 128).protectionLevel & PermissionInfo.PROTECTION_MASK_BASE) == 1) {
                                 addRiskyItem(packageInfo, appName, labels.get(0), packageName, true, false, enabled, drawable);
                             } else {
                                 addRiskyItem(packageInfo, appName, labels.get(0), packageName, false, false, enabled, drawable);
                             }
                         }
-                        // i only advances inside the try, so a failing permission stops the loop
-                        // instead of being skipped.
                         i++;
                     } catch (Exception e) {
                         e.printStackTrace();
-                        return sb.toString();
+                        // A failing permission is skipped, and the loop goes on with the next.
+                        i++;
                     }
                 } else {
                     return sb.toString();

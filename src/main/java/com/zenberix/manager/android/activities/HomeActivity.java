@@ -3,6 +3,7 @@ package com.zenberix.manager.android.activities;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.PermissionInfo;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -247,8 +248,8 @@ public class HomeActivity extends AppCompatActivity {
 
 
     /**
-     * Rebuilds the app lists and restricted names from installedPackages and adds to the AppUtils
-     * risk counters.
+     * Rebuilds the app lists and restricted names from installedPackages and counts the apps
+     * again into the AppUtils risk counters.
      */
     public class LoadHomeAppsTask extends AsyncTask<String, Void, Object> {
         @Override
@@ -305,8 +306,9 @@ public class HomeActivity extends AppCompatActivity {
                         HomeActivity.restrictedPackageNames.add(AppUtils.permissionItems.get(i).title);
                     }
                 }
-                // Every app lands in exactly one bucket. The counters are only added to here,
-                // never reset, so each run adds to the values already in AppUtils.
+                // Every app lands in exactly one bucket. The counters start again from 0, so a
+                // repeated run counts each app once.
+                AppUtils.highRiskCount = AppUtils.lowRiskCount = 0;
                 for (int i = 0; i < HomeActivity.this.appItems.size(); i++) {
                     if (HomeActivity.restrictedPackageNames.contains(((AppInfo) HomeActivity.this.appItems.get(i)).name.trim())) {
                         AppUtils.highRiskCount++;
@@ -348,14 +350,14 @@ public class HomeActivity extends AppCompatActivity {
                     if (labels.size() != 0) {
                         // A nonzero result means not granted, because PERMISSION_GRANTED is 0.
                         if (AppUtils.packageManager.checkPermission(permission, packageInfo.packageName) != 0) {
-                            // protectionLevel 1 is PROTECTION_DANGEROUS; normal is passed true
-                            // exactly when it equals 1.
-                            if (AppUtils.packageManager.getPermissionInfo(permission, 128).protectionLevel == 1) {
+                            // Base protection level 1 is PROTECTION_DANGEROUS; normal is passed
+                            // true exactly when it equals 1, whatever flag bits come with it.
+                            if ((AppUtils.packageManager.getPermissionInfo(permission, 128).protectionLevel & PermissionInfo.PROTECTION_MASK_BASE) == 1) {
                                 addAppInfo(packageInfo, appName, (String) labels.get(0), packageName, true, false, isInstalled, icon);
                             } else {
                                 addAppInfo(packageInfo, appName, (String) labels.get(0), packageName, false, false, isInstalled, icon);
                             }
-                        } else if (AppUtils.packageManager.getPermissionInfo(permission, 128).protectionLevel == 1) {
+                        } else if ((AppUtils.packageManager.getPermissionInfo(permission, 128).protectionLevel & PermissionInfo.PROTECTION_MASK_BASE) == 1) {
                             addAppInfo(packageInfo, appName, (String) labels.get(0), packageName, true, true, isInstalled, icon);
                         } else {
                             addAppInfo(packageInfo, appName, (String) labels.get(0), packageName, false, true, isInstalled, icon);
@@ -364,9 +366,8 @@ public class HomeActivity extends AppCompatActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                     stringBuilder.toString();
-                    // A failure on one permission skips every permission after it for this
-                    // package.
-                    return;
+                    // A failure on one permission skips that permission only.
+                    continue;
                 }
             }
         } catch (Exception e2) {

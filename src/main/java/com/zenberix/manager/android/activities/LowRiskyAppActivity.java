@@ -3,6 +3,7 @@ package com.zenberix.manager.android.activities;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.PermissionInfo;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -199,10 +200,10 @@ public class LowRiskyAppActivity extends AppCompatActivity {
 
     /**
      * For each requested permission with at least one group, this adds one entry under the first
-     * group. dangerous is protection level 1, and granted is checkPermission returning 0
-     * (PERMISSION_GRANTED). Any exception ends the scan for this app and keeps the entries added
-     * so far. Examples are an app with no requested permissions (the array is null) or a
-     * permission unknown to getPermissionInfo.
+     * group. dangerous is base protection level 1, and granted is checkPermission returning 0
+     * (PERMISSION_GRANTED). An exception on one permission, such as one unknown to
+     * getPermissionInfo, skips that permission only. One on the package, such as an app with no
+     * requested permissions (the array is null), ends the scan and keeps the entries added so far.
      */
     public String collectPermissions(String appName, String packageName, boolean hidden, Drawable icon) {
         permissionEntries.clear();
@@ -216,30 +217,35 @@ public class LowRiskyAppActivity extends AppCompatActivity {
                     break;
                 }
                 String permission = requestedPermissions[i];
-                ArrayList groupNames = (ArrayList) PermissionGroups.getGroupNames(this, permission);
-                if (groupNames.size() != 0) {
-                    if (AppUtils.packageManager.checkPermission(permission, packageInfo.packageName) == 0) {
-                        boolean dangerous = true;
-                        // protection level 1 = dangerous
-                        if (AppUtils.packageManager.getPermissionInfo(permission, 128).protectionLevel != 1) {
-                            dangerous = false;
-                        }
-                        if (dangerous) {
-                            addPermissionEntry(packageInfo, appName, (String) groupNames.get(0), packageName, true, true, hidden, icon);
+                try {
+                    ArrayList groupNames = (ArrayList) PermissionGroups.getGroupNames(this, permission);
+                    if (groupNames.size() != 0) {
+                        if (AppUtils.packageManager.checkPermission(permission, packageInfo.packageName) == 0) {
+                            boolean dangerous = true;
+                            // base protection level 1 = dangerous
+                            if ((AppUtils.packageManager.getPermissionInfo(permission, 128).protectionLevel & PermissionInfo.PROTECTION_MASK_BASE) != 1) {
+                                dangerous = false;
+                            }
+                            if (dangerous) {
+                                addPermissionEntry(packageInfo, appName, (String) groupNames.get(0), packageName, true, true, hidden, icon);
+                            } else {
+                                addPermissionEntry(packageInfo, appName, (String) groupNames.get(0), packageName, false, true, hidden, icon);
+                            }
                         } else {
-                            addPermissionEntry(packageInfo, appName, (String) groupNames.get(0), packageName, false, true, hidden, icon);
-                        }
-                    } else {
-                        boolean dangerous = false;
-                        if (AppUtils.packageManager.getPermissionInfo(permission, 128).protectionLevel == 1) {
-                            dangerous = true;
-                        }
-                        if (dangerous) {
-                            addPermissionEntry(packageInfo, appName, (String) groupNames.get(0), packageName, true, false, hidden, icon);
-                        } else {
-                            addPermissionEntry(packageInfo, appName, (String) groupNames.get(0), packageName, false, false, hidden, icon);
+                            boolean dangerous = false;
+                            if ((AppUtils.packageManager.getPermissionInfo(permission, 128).protectionLevel & PermissionInfo.PROTECTION_MASK_BASE) == 1) {
+                                dangerous = true;
+                            }
+                            if (dangerous) {
+                                addPermissionEntry(packageInfo, appName, (String) groupNames.get(0), packageName, true, false, hidden, icon);
+                            } else {
+                                addPermissionEntry(packageInfo, appName, (String) groupNames.get(0), packageName, false, false, hidden, icon);
+                            }
                         }
                     }
+                } catch (Exception e) {
+                    // A failing permission, such as one the device does not define, is skipped.
+                    e.printStackTrace();
                 }
                 i++;
             }

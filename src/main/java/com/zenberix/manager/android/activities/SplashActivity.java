@@ -100,8 +100,12 @@ public class SplashActivity extends Activity {
             int totalApps = AppUtils.totalApps;
             AppUtils.packageManager = PermissionScanner.context.getPackageManager();
             AppUtils.installedPackages = AppUtils.packageManager.getInstalledPackages(PackageManager.GET_PERMISSIONS);
-            // Results are appended to static AppUtils lists and counters that nothing here clears,
-            // so a second scan in the same process adds to them.
+            // Results go to static AppUtils lists and counters, which start empty on each scan so
+            // that a second scan in the same process counts every app once.
+            AppUtils.appInfos.clear();
+            AppUtils.packageInfos.clear();
+            AppUtils.permissionItems.clear();
+            AppUtils.userAppCount = AppUtils.systemAppCount = 0;
             for (PackageInfo p : AppUtils.installedPackages) {
                 // flag 1 is ApplicationInfo.FLAG_SYSTEM
                 if ((((ApplicationInfo) p.applicationInfo).flags & 1) == 0) {

@@ -1,6 +1,7 @@
 package com.zenberix.manager.android.activities;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -139,6 +140,19 @@ public class UnInstallApps_Acticvity extends Activity {
     }
 
 
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // requestCode is the position of the row whose uninstall was asked for. Only a finished
+        // uninstall drops it; the rows below are bound again, so each delete button holds its
+        // row's new position.
+        if (resultCode == RESULT_OK) {
+            displayItems.remove(requestCode);
+            adapter.notifyItemRangeRemoved(requestCode, 1);
+            adapter.notifyItemRangeChanged(requestCode, displayItems.size() - requestCode);
+        }
+    }
 
     public class LoadUserAppsTask extends AsyncTask<String, Integer, String> {
 
