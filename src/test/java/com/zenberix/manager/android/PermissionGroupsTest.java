@@ -107,8 +107,7 @@ public class PermissionGroupsTest {
         // CAMERA is dangerous with the instant-app flag, as on the platform; BODY_SENSORS is not defined here.
         TestDevice.declare(TestDevice.DANGEROUS | PermissionInfo.PROTECTION_FLAG_INSTANT, "CAMERA");
         TestDevice.install("com.test.planner", "Planner", false, "BODY_SENSORS", "+CAMERA");
-        TestDevice.reset();
-        allPermissions = TestDevice.open(TestDevice.launch(), R.id.rel_all_per);
+        setUp();
         Activity group = openGroup(R.id.menu_camera_card_view);
         RecyclerView list = group.findViewById(R.id.allapp_recycler_view);
         TestDevice.waitUntil(() -> list.getAdapter() != null);
