@@ -11,8 +11,8 @@ public class PermissionItem {
     public String title = "";
     public String label = "";
     public String packageName = "";
-    public boolean enabled = false;
-    public boolean normal = false;
+    public boolean system = false;
+    public boolean dangerous = false;
     public boolean granted = false;
     public Drawable icon = null;
     public PackageInfo packageInfo = null;

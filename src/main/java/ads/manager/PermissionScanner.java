@@ -56,17 +56,17 @@ public class PermissionScanner {
     }
 
     /**
-     * normal receives the dangerous flag and enabled receives the system flag. Items are appended
-     * without a duplicate check, so scanning a package twice lists its permissions twice.
+     * Items are appended without a duplicate check, so scanning a package twice lists its
+     * permissions twice.
      */
     public static void addPermission(PackageInfo packageInfo, String appName, String permissionLabel, String packageName, boolean dangerous, boolean granted, boolean system, Drawable drawable) {
         PermissionItem permissionItem = new PermissionItem();
         permissionItem.title = appName;
         permissionItem.label = permissionLabel;
         permissionItem.packageName = packageName;
-        permissionItem.normal = dangerous;
+        permissionItem.dangerous = dangerous;
         permissionItem.granted = granted;
-        permissionItem.enabled = system;
+        permissionItem.system = system;
         permissionItem.packageInfo = packageInfo;
         permissionItem.icon = drawable;
         AppUtils.permissionItems.add(permissionItem);

@@ -74,8 +74,8 @@ public class PermissionListAdapter extends RecyclerView.Adapter
         {
             permissionViewHolder.toggle.setChecked( false );
         }
-        // Normal entries are shown in material_red, all others in action_color.
-        if ( this.currentEntry.normal )
+        // Dangerous entries are shown in material_red, all others in action_color.
+        if ( this.currentEntry.dangerous )
         {
             permissionViewHolder.nameText.setTextColor( this.context.getResources().getColor( R.color.material_red ) );
         }

@@ -76,8 +76,8 @@ public class SingleAppListAdapter extends RecyclerView.Adapter
         {
             singleAppViewHolder.toggle.setChecked( false );
         }
-        // Normal entries are shown in material_red, all others in action_color.
-        if ( this.currentEntry.normal )
+        // Dangerous entries are shown in material_red, all others in action_color.
+        if ( this.currentEntry.dangerous )
         {
             singleAppViewHolder.nameText.setTextColor( this.context.getResources().getColor( R.color.material_red ) );
         }

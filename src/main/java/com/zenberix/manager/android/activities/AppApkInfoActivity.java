@@ -101,7 +101,7 @@ public class AppApkInfoActivity extends Activity {
                             // used.
                             ArrayList<String> labels = (ArrayList) PermissionGroups.getGroupNames(this, permission);
                             if (labels.size() != 0) {
-                                // 0 is PERMISSION_GRANTED. normal is true when the base
+                                // 0 is PERMISSION_GRANTED. dangerous is true when the base
                                 // protection level is 1 (PROTECTION_DANGEROUS), whatever flag bits
                                 // come with it.
                                 if (packageManager.checkPermission(permission, packageInfo.packageName) == 0) {
@@ -134,12 +134,12 @@ public class AppApkInfoActivity extends Activity {
 
     // Items are kept unique by label: the first permission with a given label wins, and later ones
     // with the same label are dropped even if their granted state differs.
-    public final void addPermissionItem(String title, String label, String packageName, boolean normal, boolean granted) {
+    public final void addPermissionItem(String title, String label, String packageName, boolean dangerous, boolean granted) {
         PermissionItem item = new PermissionItem();
         item.title = title;
         item.label = label;
         item.packageName = packageName;
-        item.normal = normal;
+        item.dangerous = dangerous;
         item.granted = granted;
         if (!addedPermissions.contains(label)) {
             addedPermissions.add(label);

@@ -152,7 +152,7 @@ public class HighRiskyAppActivity extends AppCompatActivity {
      * one permission skips that permission only; one on the package ends the scan and keeps the
      * items added so far. AppUtils.packageManager must already be set.
      */
-    public String collectRiskyPermissions(String appName, String packageName, boolean enabled, Drawable drawable) {
+    public String collectRiskyPermissions(String appName, String packageName, boolean system, Drawable drawable) {
         riskyItems.clear();
         PackageInfo packageInfo;
         StringBuilder sb = new StringBuilder();
@@ -169,14 +169,14 @@ public class HighRiskyAppActivity extends AppCompatActivity {
                             // every labelled permission adds an item.
                             if (AppUtils.packageManager.checkPermission(permission, packageInfo.packageName) == 0) {
                                 if ((AppUtils.packageManager.getPermissionInfo(permission, 128).protectionLevel & PermissionInfo.PROTECTION_MASK_BASE) == 1) {
-                                    addRiskyItem(packageInfo, appName, labels.get(0), packageName, true, true, enabled, drawable);
+                                    addRiskyItem(packageInfo, appName, labels.get(0), packageName, true, true, system, drawable);
                                 } else {
-                                    addRiskyItem(packageInfo, appName, labels.get(0), packageName, false, true, enabled, drawable);
+                                    addRiskyItem(packageInfo, appName, labels.get(0), packageName, false, true, system, drawable);
                                 }
                             } else if ((AppUtils.packageManager.getPermissionInfo(permission, 128).protectionLevel & PermissionInfo.PROTECTION_MASK_BASE) == 1) {
-                                addRiskyItem(packageInfo, appName, labels.get(0), packageName, true, false, enabled, drawable);
+                                addRiskyItem(packageInfo, appName, labels.get(0), packageName, true, false, system, drawable);
                             } else {
-                                addRiskyItem(packageInfo, appName, labels.get(0), packageName, false, false, enabled, drawable);
+                                addRiskyItem(packageInfo, appName, labels.get(0), packageName, false, false, system, drawable);
                             }
                         }
                         i++;
@@ -198,14 +198,14 @@ public class HighRiskyAppActivity extends AppCompatActivity {
     /**
      * Static, and appends to the static riskyItems, so it needs no activity instance.
      */
-    public static void addRiskyItem(PackageInfo packageInfo, String title, String label, String packageName, boolean normal, boolean granted, boolean enabled, Drawable icon) {
+    public static void addRiskyItem(PackageInfo packageInfo, String title, String label, String packageName, boolean dangerous, boolean granted, boolean system, Drawable icon) {
         PermissionItem item = new PermissionItem();
         item.title = title;
         item.label = label;
         item.packageName = packageName;
-        item.normal = normal;
+        item.dangerous = dangerous;
         item.granted = granted;
-        item.enabled = enabled;
+        item.system = system;
         item.packageInfo = packageInfo;
         item.icon = icon;
         riskyItems.add(item);
@@ -266,14 +266,14 @@ public class HighRiskyAppActivity extends AppCompatActivity {
                     }
                 }
                 // Collects, once each, the titles of AppUtils.permissionItems whose label is
-                // Contacts, SMS, Telephone or Storage (case-insensitive) and whose enabled is
+                // Contacts, SMS, Telephone or Storage (case-insensitive) and whose system is
                 // false.
                 for (int i = 0; i < AppUtils.permissionItems.size(); i++) {
                     if ((AppUtils.permissionItems.get(i).label.equalsIgnoreCase("Contacts")
                             || AppUtils.permissionItems.get(i).label.equalsIgnoreCase("SMS")
                             || AppUtils.permissionItems.get(i).label.equalsIgnoreCase("Telephone")
                             || AppUtils.permissionItems.get(i).label.equalsIgnoreCase("Storage"))
-                            && !AppUtils.permissionItems.get(i).enabled
+                            && !AppUtils.permissionItems.get(i).system
                             && !riskyPermissionNames.contains(AppUtils.permissionItems.get(i).title)) {
                         riskyPermissionNames.add(AppUtils.permissionItems.get(i).title);
                     }

@@ -302,7 +302,7 @@ public class HomeActivity extends AppCompatActivity {
                 for (int i = 0; i < AppUtils.permissionItems.size(); i++) {
                     // A title is added once only, and only for a disabled item in the Contacts,
                     // SMS, Telephone or Storage groups.
-                    if ((AppUtils.permissionItems.get(i).label.equalsIgnoreCase("Contacts") || AppUtils.permissionItems.get(i).label.equalsIgnoreCase("SMS") || AppUtils.permissionItems.get(i).label.equalsIgnoreCase("Telephone") || AppUtils.permissionItems.get(i).label.equalsIgnoreCase("Storage")) && !AppUtils.permissionItems.get(i).enabled && !HomeActivity.restrictedPackageNames.contains(AppUtils.permissionItems.get(i).title)) {
+                    if ((AppUtils.permissionItems.get(i).label.equalsIgnoreCase("Contacts") || AppUtils.permissionItems.get(i).label.equalsIgnoreCase("SMS") || AppUtils.permissionItems.get(i).label.equalsIgnoreCase("Telephone") || AppUtils.permissionItems.get(i).label.equalsIgnoreCase("Storage")) && !AppUtils.permissionItems.get(i).system && !HomeActivity.restrictedPackageNames.contains(AppUtils.permissionItems.get(i).title)) {
                         HomeActivity.restrictedPackageNames.add(AppUtils.permissionItems.get(i).title);
                     }
                 }
@@ -338,7 +338,7 @@ public class HomeActivity extends AppCompatActivity {
      * app with no requested permissions has a null requestedPermissions array; the resulting
      * exception is caught by the outer handler and nothing is added.
      */
-    public void scanPackagePermissions(String appName, String packageName, boolean isInstalled, Drawable icon) {
+    public void scanPackagePermissions(String appName, String packageName, boolean system, Drawable icon) {
         sAppInfos.clear();
         StringBuilder stringBuilder = new StringBuilder();
         try {
@@ -350,17 +350,17 @@ public class HomeActivity extends AppCompatActivity {
                     if (labels.size() != 0) {
                         // A nonzero result means not granted, because PERMISSION_GRANTED is 0.
                         if (AppUtils.packageManager.checkPermission(permission, packageInfo.packageName) != 0) {
-                            // Base protection level 1 is PROTECTION_DANGEROUS; normal is passed
+                            // Base protection level 1 is PROTECTION_DANGEROUS; dangerous is passed
                             // true exactly when it equals 1, whatever flag bits come with it.
                             if ((AppUtils.packageManager.getPermissionInfo(permission, 128).protectionLevel & PermissionInfo.PROTECTION_MASK_BASE) == 1) {
-                                addAppInfo(packageInfo, appName, (String) labels.get(0), packageName, true, false, isInstalled, icon);
+                                addAppInfo(packageInfo, appName, (String) labels.get(0), packageName, true, false, system, icon);
                             } else {
-                                addAppInfo(packageInfo, appName, (String) labels.get(0), packageName, false, false, isInstalled, icon);
+                                addAppInfo(packageInfo, appName, (String) labels.get(0), packageName, false, false, system, icon);
                             }
                         } else if ((AppUtils.packageManager.getPermissionInfo(permission, 128).protectionLevel & PermissionInfo.PROTECTION_MASK_BASE) == 1) {
-                            addAppInfo(packageInfo, appName, (String) labels.get(0), packageName, true, true, isInstalled, icon);
+                            addAppInfo(packageInfo, appName, (String) labels.get(0), packageName, true, true, system, icon);
                         } else {
-                            addAppInfo(packageInfo, appName, (String) labels.get(0), packageName, false, true, isInstalled, icon);
+                            addAppInfo(packageInfo, appName, (String) labels.get(0), packageName, false, true, system, icon);
                         }
                     }
                 } catch (Exception e) {
@@ -377,17 +377,17 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     /**
-     * Appends to the static sAppInfos. The enabled argument carries the caller's isInstalled
-     * value, which the scan always passes as true.
+     * Appends to the static sAppInfos. The system argument carries the caller's value, which the
+     * scan always passes as true.
      */
-    public static void addAppInfo(PackageInfo info, String appName, String permissionLabel, String packageName, boolean normal, boolean granted, boolean enabled, Drawable drawable) {
+    public static void addAppInfo(PackageInfo info, String appName, String permissionLabel, String packageName, boolean dangerous, boolean granted, boolean system, Drawable drawable) {
         PermissionItem permissionItem = new PermissionItem();
         permissionItem.title = appName;
         permissionItem.label = permissionLabel;
         permissionItem.packageName = packageName;
-        permissionItem.normal = normal;
+        permissionItem.dangerous = dangerous;
         permissionItem.granted = granted;
-        permissionItem.enabled = enabled;
+        permissionItem.system = system;
         permissionItem.packageInfo = info;
         permissionItem.icon = drawable;
         sAppInfos.add(permissionItem);

@@ -110,16 +110,16 @@ public class LowRiskyAppActivity extends AppCompatActivity {
                         appItems.add(currentItem);
                         allAppItems.add(currentItem);
                         packageInfos.add(packageInfo);
-                        // Refills permissionEntries for this app, with every entry marked hidden.
+                        // Refills permissionEntries for this app, with every entry marked system.
                         collectPermissions(label, packageName, true, applicationIcon);
                     }
                 }
                 // Risky names come from AppUtils.permissionItems, not from the entries collected
-                // above. Group names are compared ignoring case, hidden entries are skipped, and
+                // above. Group names are compared ignoring case, system entries are skipped, and
                 // each name is added once.
                 for (int i = 0; i < AppUtils.permissionItems.size(); i++) {
                     if (AppUtils.permissionItems.get(i).label.equalsIgnoreCase("Contacts") || AppUtils.permissionItems.get(i).label.equalsIgnoreCase("SMS") || AppUtils.permissionItems.get(i).label.equalsIgnoreCase("Telephone") || AppUtils.permissionItems.get(i).label.equalsIgnoreCase("Storage")) {
-                        if (!AppUtils.permissionItems.get(i).enabled && !riskyNames.contains(AppUtils.permissionItems.get(i).title)) {
+                        if (!AppUtils.permissionItems.get(i).system && !riskyNames.contains(AppUtils.permissionItems.get(i).title)) {
                             riskyNames.add(AppUtils.permissionItems.get(i).title);
                         }
                     }
@@ -205,7 +205,7 @@ public class LowRiskyAppActivity extends AppCompatActivity {
      * getPermissionInfo, skips that permission only. One on the package, such as an app with no
      * requested permissions (the array is null), ends the scan and keeps the entries added so far.
      */
-    public String collectPermissions(String appName, String packageName, boolean hidden, Drawable icon) {
+    public String collectPermissions(String appName, String packageName, boolean system, Drawable icon) {
         permissionEntries.clear();
         StringBuilder sb = new StringBuilder();
         int i = 0;
@@ -227,9 +227,9 @@ public class LowRiskyAppActivity extends AppCompatActivity {
                                 dangerous = false;
                             }
                             if (dangerous) {
-                                addPermissionEntry(packageInfo, appName, (String) groupNames.get(0), packageName, true, true, hidden, icon);
+                                addPermissionEntry(packageInfo, appName, (String) groupNames.get(0), packageName, true, true, system, icon);
                             } else {
-                                addPermissionEntry(packageInfo, appName, (String) groupNames.get(0), packageName, false, true, hidden, icon);
+                                addPermissionEntry(packageInfo, appName, (String) groupNames.get(0), packageName, false, true, system, icon);
                             }
                         } else {
                             boolean dangerous = false;
@@ -237,9 +237,9 @@ public class LowRiskyAppActivity extends AppCompatActivity {
                                 dangerous = true;
                             }
                             if (dangerous) {
-                                addPermissionEntry(packageInfo, appName, (String) groupNames.get(0), packageName, true, false, hidden, icon);
+                                addPermissionEntry(packageInfo, appName, (String) groupNames.get(0), packageName, true, false, system, icon);
                             } else {
-                                addPermissionEntry(packageInfo, appName, (String) groupNames.get(0), packageName, false, false, hidden, icon);
+                                addPermissionEntry(packageInfo, appName, (String) groupNames.get(0), packageName, false, false, system, icon);
                             }
                         }
                     }
@@ -258,14 +258,14 @@ public class LowRiskyAppActivity extends AppCompatActivity {
     /**
      * This appends to the static permissionEntries, not to the instance list entries.
      */
-    public static void addPermissionEntry(PackageInfo packageInfo, String appName, String groupName, String packageName, boolean dangerous, boolean granted, boolean hidden, Drawable icon) {
+    public static void addPermissionEntry(PackageInfo packageInfo, String appName, String groupName, String packageName, boolean dangerous, boolean granted, boolean system, Drawable icon) {
         PermissionItem entry = new PermissionItem();
         entry.title = appName;
         entry.label = groupName;
         entry.packageName = packageName;
-        entry.normal = dangerous;
+        entry.dangerous = dangerous;
         entry.granted = granted;
-        entry.enabled = hidden;
+        entry.system = system;
         entry.packageInfo = packageInfo;
         entry.icon = icon;
         permissionEntries.add(entry);

@@ -54,7 +54,7 @@ public class Perticular_permission_App_Activity extends AppCompatActivity {
         }
 
         /**
-         * Group names are compared ignoring case and hidden entries are skipped. For an app label
+         * Group names are compared ignoring case and system entries are skipped. For an app label
          * with several matching entries, only the first one in permissionItems is kept.
          */
         public String doInBackground(String... params) {
@@ -62,7 +62,7 @@ public class Perticular_permission_App_Activity extends AppCompatActivity {
                 addedNames.clear();
                 for (int i = 0; i < AppUtils.permissionItems.size(); i++) {
                     if (AppUtils.permissionItems.get(i).label.equalsIgnoreCase(AppUtils.permissionName)) {
-                        if (!AppUtils.permissionItems.get(i).enabled && !addedNames.contains(AppUtils.permissionItems.get(i).title)) {
+                        if (!AppUtils.permissionItems.get(i).system && !addedNames.contains(AppUtils.permissionItems.get(i).title)) {
                             addedNames.add(AppUtils.permissionItems.get(i).title);
                             entries.add(AppUtils.permissionItems.get(i));
                         }
