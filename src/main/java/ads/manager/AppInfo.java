@@ -5,10 +5,10 @@ import android.graphics.drawable.Drawable;
 
 public class AppInfo {
     public String name = "";
-    public String label = "";
     public String packageName = "";
     public String versionName = "";
-    public String summary = "";
+    public String installDate = "";
+    public String updateDate = "";
     public Drawable icon;
     public PackageInfo packageInfo;
 
@@ -17,10 +17,10 @@ public class AppInfo {
      */
     public AppInfo() {
         name = "";
-        label = "";
         packageName = "";
         versionName = "";
-        summary = "";
+        installDate = "";
+        updateDate = "";
         icon = null;
         packageInfo = null;
     }

@@ -88,21 +88,19 @@ public class AdAppListAdapter extends RecyclerView.Adapter< RecyclerView.ViewHol
     {
         final AdAppViewHolder adAppViewHolder = (AdAppViewHolder) holder;
         final AppInfo appInfo = (AppInfo) this.items.get( i );
-        // trim() needs name, label, versionName and summary to be non-null. packageName is shown
-        // as is.
-        final String trim = appInfo.name.trim();
-        final String trim2 = appInfo.label.trim();
-        final String str = appInfo.packageName;
-        final String trim3 = appInfo.versionName.trim();
-        String trim4 = appInfo.summary.trim();
+        // trim() needs name, packageName, installDate and updateDate to be non-null. versionName
+        // is shown as is.
+        final String name = appInfo.name.trim();
+        final String packageName = appInfo.packageName.trim();
+        final String versionName = appInfo.versionName;
+        final String installDate = appInfo.installDate.trim();
+        String updateDate = appInfo.updateDate.trim();
         adAppViewHolder.icon.setImageDrawable( appInfo.icon );
-        adAppViewHolder.appName.setText( trim );
-        // View names do not follow the fields: label goes to packageText, packageName to
-        // versionText, versionName to installText and summary to lastModify.
-        adAppViewHolder.packageText.setText( trim2 );
-        adAppViewHolder.installText.setText( trim3 );
-        adAppViewHolder.lastModify.setText( trim4 );
-        adAppViewHolder.versionText.setText( str );
+        adAppViewHolder.appName.setText( name );
+        adAppViewHolder.packageText.setText( packageName );
+        adAppViewHolder.installText.setText( installDate );
+        adAppViewHolder.lastModify.setText( updateDate );
+        adAppViewHolder.versionText.setText( versionName );
         adAppViewHolder.mainLayout.setOnClickListener( new View.OnClickListener()
         {
             @Override

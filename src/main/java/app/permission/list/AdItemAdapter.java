@@ -83,40 +83,38 @@ public class AdItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         AppInfo appInfo = (AppInfo) this.items.get( i );
         // Only name is trimmed, and it must be non-null. The other four fields are shown
         // untrimmed.
-        String trim = appInfo.name.trim();
-        String str = appInfo.label;
-        String str2 = appInfo.packageName;
-        String str3 = appInfo.versionName;
-        String str4 = appInfo.summary;
+        String name = appInfo.name.trim();
+        String packageName = appInfo.packageName;
+        String versionName = appInfo.versionName;
+        String installDate = appInfo.installDate;
+        String updateDate = appInfo.updateDate;
         adItemViewHolder.icon.setImageDrawable( appInfo.icon );
         TextView textview = adItemViewHolder.appName;
         StringBuilder sb = new StringBuilder();
         // StringBuilder writes a null field as the four letters "null". A value such as " Foo "
         // keeps its spaces.
         sb.append( "" );
-        sb.append( trim );
+        sb.append( name );
         textview.setText( sb.toString() );
-        // The label goes to packageText, versionName to installText, summary to lastModify and
-        // packageName to versionText.
         TextView textView = adItemViewHolder.packageText;
         StringBuilder sb2 = new StringBuilder();
         sb2.append( "" );
-        sb2.append( str );
+        sb2.append( packageName );
         textView.setText( sb2.toString() );
         TextView textView2 = adItemViewHolder.installText;
         StringBuilder sb3 = new StringBuilder();
         sb3.append( "" );
-        sb3.append( str3 );
+        sb3.append( installDate );
         textView2.setText( sb3.toString() );
         TextView textView3 = adItemViewHolder.lastModify;
         StringBuilder sb4 = new StringBuilder();
         sb4.append( "" );
-        sb4.append( str4 );
+        sb4.append( updateDate );
         textView3.setText( sb4.toString() );
         TextView textView4 = adItemViewHolder.versionText;
         StringBuilder sb5 = new StringBuilder();
         sb5.append( "" );
-        sb5.append( str2 );
+        sb5.append( versionName );
         textView4.setText( sb5.toString() );
         // Each bind creates a new listener that holds this row's AppInfo.
         adItemViewHolder.mainLayout.setOnClickListener( new AdItemClickListener( this , appInfo ) );

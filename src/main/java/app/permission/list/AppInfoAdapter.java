@@ -82,21 +82,19 @@ public class AppInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     {
         final AdInfoViewHolder adInfoViewHolder = (AdInfoViewHolder) holder;
         final AppInfo appInfo = (AppInfo) this.items.get( i );
-        // trim() needs name, label, versionName and summary to be non-null. packageName is shown
-        // as is.
-        final String trim = appInfo.name.trim();
-        String trim2 = appInfo.label.trim();
-        final String str = appInfo.packageName;
-        String trim3 = appInfo.versionName.trim();
-        String trim4 = appInfo.summary.trim();
+        // trim() needs name, packageName, installDate and updateDate to be non-null. versionName
+        // is shown as is.
+        final String name = appInfo.name.trim();
+        String packageName = appInfo.packageName.trim();
+        final String versionName = appInfo.versionName;
+        String installDate = appInfo.installDate.trim();
+        String updateDate = appInfo.updateDate.trim();
         adInfoViewHolder.icon.setImageDrawable( appInfo.icon );
-        adInfoViewHolder.appName.setText( trim );
-        // The label goes to packageText, versionName to installText, summary to lastModify and
-        // packageName to versionText.
-        adInfoViewHolder.packageText.setText( trim2 );
-        adInfoViewHolder.installText.setText( trim3 );
-        adInfoViewHolder.lastModify.setText( trim4 );
-        adInfoViewHolder.versionText.setText( str );
+        adInfoViewHolder.appName.setText( name );
+        adInfoViewHolder.packageText.setText( packageName );
+        adInfoViewHolder.installText.setText( installDate );
+        adInfoViewHolder.lastModify.setText( updateDate );
+        adInfoViewHolder.versionText.setText( versionName );
         adInfoViewHolder.mainLayout.setOnClickListener( new View.OnClickListener()
         {
             @Override

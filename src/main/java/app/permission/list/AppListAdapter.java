@@ -72,29 +72,28 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void onBindViewHolder( RecyclerView.ViewHolder holder , int i )
     {
         final AppViewHolder appViewHolder = (AppViewHolder) holder;
-        // Every element must be an AppInfo, and name, label, versionName and summary must be
-        // non-null, or binding throws.
+        // Every element must be an AppInfo, and name, packageName, installDate and updateDate
+        // must be non-null, or binding throws.
         final AppInfo appInfo = (AppInfo) this.items.get( i );
-        final String trim = appInfo.name.trim();
-        String trim2 = appInfo.label.trim();
-        String str = appInfo.packageName;
-        String trim3 = appInfo.versionName.trim();
-        String trim4 = appInfo.summary.trim();
+        final String name = appInfo.name.trim();
+        String packageName = appInfo.packageName.trim();
+        String versionName = appInfo.versionName;
+        String installDate = appInfo.installDate.trim();
+        String updateDate = appInfo.updateDate.trim();
         appViewHolder.icon.setImageDrawable( appInfo.icon );
-        appViewHolder.appName.setText( trim );
-        // The label is shown in packageText and the package name in versionText.
-        appViewHolder.packageText.setText( trim2 );
-        appViewHolder.versionText.setText( str );
-        appViewHolder.installText.setText( trim3 );
-        appViewHolder.lastModify.setText( trim4 );
+        appViewHolder.appName.setText( name );
+        appViewHolder.packageText.setText( packageName );
+        appViewHolder.versionText.setText( versionName );
+        appViewHolder.installText.setText( installDate );
+        appViewHolder.lastModify.setText( updateDate );
         appViewHolder.mainLayout.setOnClickListener( new AppInfoClickListener( this , appInfo ) );
         if ( this.showDelete )
         {
             appViewHolder.deleteButton.setVisibility( View.VISIBLE );
         }
         // The listener is attached whether or not the button is shown. It receives the trimmed
-        // label and the position at bind time.
-        appViewHolder.deleteButton.setOnClickListener( new UninstallClickListener( this , trim2 , i ) );
+        // package name and the position at bind time.
+        appViewHolder.deleteButton.setOnClickListener( new UninstallClickListener( this , packageName , i ) );
     }
 
 

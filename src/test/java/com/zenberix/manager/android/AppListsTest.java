@@ -123,8 +123,8 @@ public class AppListsTest {
         list.setLayoutManager(new LinearLayoutManager(home));
         list.setAdapter(new AppInfoAdapter(home, new ArrayList<Object>(AppUtils.appInfos)));
         View chat = rowOf(list, "com.test.chat");
-        AppInfo scanned = AppUtils.appInfos.stream().filter(app -> app.label.equals("com.test.chat")).findFirst().get();
-        assertEquals(Arrays.asList("Chat", "1.4", scanned.versionName, scanned.summary),
+        AppInfo scanned = AppUtils.appInfos.stream().filter(app -> app.packageName.equals("com.test.chat")).findFirst().get();
+        assertEquals(Arrays.asList("Chat", "1.4", scanned.installDate, scanned.updateDate),
                 Arrays.asList(text(chat, R.id.appname), text(chat, R.id.version_tv), text(chat, R.id.install_tv), text(chat, R.id.lastmodify)));
         chat.findViewById(R.id.app_row_main_layout).performClick();
         assertEquals(AppApkInfoActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());

@@ -248,14 +248,10 @@ public class HighRiskyAppActivity extends AppCompatActivity {
                         Drawable applicationIcon = packageManager.getApplicationIcon(packageInfo.applicationInfo);
                         currentItem = new AppInfo();
                         currentItem.name = appName.trim();
-                        currentItem.label = pkgName.trim();
-                        // The fields hold different data than their names suggest: label is the
-                        // package name, packageName is the version, versionName is the install
-                        // date and summary is the update date. Readers of AppInfo must use this
-                        // mapping.
-                        currentItem.packageName = version;
-                        currentItem.versionName = installDate.trim();
-                        currentItem.summary = updateDate.trim();
+                        currentItem.packageName = pkgName.trim();
+                        currentItem.versionName = version;
+                        currentItem.installDate = installDate.trim();
+                        currentItem.updateDate = updateDate.trim();
                         AppInfo appInfo = currentItem;
                         appInfo.icon = applicationIcon;
                         appInfo.packageInfo = packageInfo;

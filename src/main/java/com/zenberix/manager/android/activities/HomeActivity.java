@@ -283,13 +283,10 @@ public class HomeActivity extends AppCompatActivity {
                         Drawable icon = HomeActivity.this.packageManager.getApplicationIcon(packageInfo.applicationInfo);
                         HomeActivity.this.currentAppItem = new AppInfo();
                         HomeActivity.this.currentAppItem.name = appName.trim();
-                        // AppInfo fields are filled shifted: label holds the package name,
-                        // packageName the version, versionName the install date and summary the
-                        // update date. Readers of these items rely on that layout.
-                        HomeActivity.this.currentAppItem.label = packageName.trim();
-                        HomeActivity.this.currentAppItem.packageName = versionName;
-                        HomeActivity.this.currentAppItem.versionName = dateInstalled.trim();
-                        HomeActivity.this.currentAppItem.summary = dateModified.trim();
+                        HomeActivity.this.currentAppItem.packageName = packageName.trim();
+                        HomeActivity.this.currentAppItem.versionName = versionName;
+                        HomeActivity.this.currentAppItem.installDate = dateInstalled.trim();
+                        HomeActivity.this.currentAppItem.updateDate = dateModified.trim();
                         HomeActivity.this.currentAppItem.icon = icon;
                         HomeActivity.this.currentAppItem.packageInfo = packageInfo;
                         HomeActivity.this.allAppItems.add(HomeActivity.this.currentAppItem);

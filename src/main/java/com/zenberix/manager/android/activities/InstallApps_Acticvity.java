@@ -150,13 +150,10 @@ public class InstallApps_Acticvity extends Activity {
                         Drawable icon = InstallApps_Acticvity.this.packageManager.getApplicationIcon(packageInfo.applicationInfo);
                         InstallApps_Acticvity.this.currentItem = new AppInfo();
                         InstallApps_Acticvity.this.currentItem.name = appName.trim();
-                        // Same shifted layout as on the home screen: label holds the package name,
-                        // packageName the version, versionName the install date and summary the
-                        // update date.
-                        InstallApps_Acticvity.this.currentItem.label = packageName.trim();
-                        InstallApps_Acticvity.this.currentItem.packageName = versionName;
-                        InstallApps_Acticvity.this.currentItem.versionName = dateInstalled.trim();
-                        InstallApps_Acticvity.this.currentItem.summary = dateModified.trim();
+                        InstallApps_Acticvity.this.currentItem.packageName = packageName.trim();
+                        InstallApps_Acticvity.this.currentItem.versionName = versionName;
+                        InstallApps_Acticvity.this.currentItem.installDate = dateInstalled.trim();
+                        InstallApps_Acticvity.this.currentItem.updateDate = dateModified.trim();
                         InstallApps_Acticvity.this.currentItem.icon = icon;
                         InstallApps_Acticvity.this.currentItem.packageInfo = packageInfo;
                         InstallApps_Acticvity.this.allAppItems.add(InstallApps_Acticvity.this.currentItem);

@@ -101,10 +101,10 @@ public class LowRiskyAppActivity extends AppCompatActivity {
                         Drawable applicationIcon = LowRiskyAppActivity.this.packageManager.getApplicationIcon(packageInfo.applicationInfo);
                         currentItem = new AppInfo();
                         currentItem.name = label.trim();
-                        currentItem.label = packageName.trim();
-                        currentItem.packageName = versionName;
-                        currentItem.versionName = installDate.trim();
-                        currentItem.summary = updateDate.trim();
+                        currentItem.packageName = packageName.trim();
+                        currentItem.versionName = versionName;
+                        currentItem.installDate = installDate.trim();
+                        currentItem.updateDate = updateDate.trim();
                         currentItem.icon = applicationIcon;
                         currentItem.packageInfo = packageInfo;
                         appItems.add(currentItem);

@@ -119,17 +119,17 @@ public class SplashActivity extends Activity {
                     } catch (PackageManager.NameNotFoundException e) {
                     }
 
-                    String summary = AppUtils.formatDate(p.firstInstallTime);
-                    String label = AppUtils.formatDate(p.lastUpdateTime);
+                    String installDate = AppUtils.formatDate(p.firstInstallTime);
+                    String updateDate = AppUtils.formatDate(p.lastUpdateTime);
                     Drawable appIcon = AppUtils.packageManager.getApplicationIcon(p.applicationInfo);
                     // currentApp is replaced on each pass and holds the last package once the loop
                     // ends.
                     AppUtils.currentApp = new AppInfo();
                     AppUtils.currentApp.name = appName.trim();
-                    AppUtils.currentApp.label = packageName.trim();
-                    AppUtils.currentApp.packageName = version;
-                    AppUtils.currentApp.versionName = summary.trim();
-                    AppUtils.currentApp.summary = label.trim();
+                    AppUtils.currentApp.packageName = packageName.trim();
+                    AppUtils.currentApp.versionName = version;
+                    AppUtils.currentApp.installDate = installDate.trim();
+                    AppUtils.currentApp.updateDate = updateDate.trim();
                     AppUtils.currentApp.icon = appIcon;
                     AppUtils.currentApp.packageInfo = p;
                     AppUtils.appInfos.add(AppUtils.currentApp);
@@ -141,14 +141,14 @@ public class SplashActivity extends Activity {
                     AppUtils.systemAppCount++;
                     String appName = AppUtils.packageManager.getApplicationLabel((ApplicationInfo) p.applicationInfo).toString();
                     String packageName = p.packageName;
-                    String summary = AppUtils.formatDate(p.firstInstallTime);
-                    String labelZ = AppUtils.formatDate(p.lastUpdateTime);
+                    String installDate = AppUtils.formatDate(p.firstInstallTime);
+                    String updateDate = AppUtils.formatDate(p.lastUpdateTime);
                     Drawable appIcon = AppUtils.packageManager.getApplicationIcon(p.applicationInfo);
                     AppUtils.currentApp = new AppInfo();
                     AppUtils.currentApp.name = appName.trim();
-                    AppUtils.currentApp.label = packageName.trim();
-                    AppUtils.currentApp.versionName = summary.trim();
-                    AppUtils.currentApp.summary = labelZ.trim();
+                    AppUtils.currentApp.packageName = packageName.trim();
+                    AppUtils.currentApp.installDate = installDate.trim();
+                    AppUtils.currentApp.updateDate = updateDate.trim();
                     AppUtils.currentApp.icon = appIcon;
                     AppUtils.currentApp.packageInfo = p;
                     AppUtils.appInfos.add(AppUtils.currentApp);

@@ -166,15 +166,15 @@ public class SystemApps_Acticvity extends Activity {
                             version = SystemApps_Acticvity.this.getPackageManager().getPackageInfo(p.packageName, 0).versionName;
                         } catch (PackageManager.NameNotFoundException e) {
                         }
-                        String summary = AppUtils.formatDate(p.firstInstallTime);
-                        String label = AppUtils.formatDate(p.lastUpdateTime);
+                        String installDate = AppUtils.formatDate(p.firstInstallTime);
+                        String updateDate = AppUtils.formatDate(p.lastUpdateTime);
                         Drawable appIcon =  packageManager.getApplicationIcon(p.applicationInfo);
                         info = new AppInfo();
                         info.name = appName.trim();
-                        info.label = packageName.trim();
-                        info.packageName = version;
-                        info.versionName = summary.trim();
-                        info.summary = label.trim();
+                        info.packageName = packageName.trim();
+                        info.versionName = version;
+                        info.installDate = installDate.trim();
+                        info.updateDate = updateDate.trim();
                         info.icon = appIcon;
                         info.packageInfo = p;
                         apps.add(info);
