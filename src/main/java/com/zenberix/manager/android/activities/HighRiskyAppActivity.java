@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists user-installed apps whose trimmed name matches a title in riskyPermissionNames.
+ * Lists user-installed apps whose trimmed name matches a title in riskyAppNames.
  */
 public class HighRiskyAppActivity extends AppCompatActivity {
     public RecyclerView recyclerView;
@@ -60,7 +60,7 @@ public class HighRiskyAppActivity extends AppCompatActivity {
     public List<PackageInfo> installedPackageList = new ArrayList<>();
     public AVLoadingIndicatorView loadingIndicator;
     public LoadAppsTask loadTask;
-    public static ArrayList<String> riskyPermissionNames = new ArrayList<>();
+    public static ArrayList<String> riskyAppNames = new ArrayList<>();
 
     /**
      * Created on the main thread with that thread's Looper, so the background task can post UI
@@ -230,7 +230,7 @@ public class HighRiskyAppActivity extends AppCompatActivity {
                 installedPackageList.clear();
                 allItems.clear();
                 appInfoItems.clear();
-                riskyPermissionNames.clear();
+                riskyAppNames.clear();
                 appItems.clear();
                 for (PackageInfo packageInfo : installedPackages) {
                     // skip system apps
@@ -270,15 +270,15 @@ public class HighRiskyAppActivity extends AppCompatActivity {
                             || AppUtils.permissionItems.get(i).label.equalsIgnoreCase("Telephone")
                             || AppUtils.permissionItems.get(i).label.equalsIgnoreCase("Storage"))
                             && !AppUtils.permissionItems.get(i).system
-                            && !riskyPermissionNames.contains(AppUtils.permissionItems.get(i).title)) {
-                        riskyPermissionNames.add(AppUtils.permissionItems.get(i).title);
+                            && !riskyAppNames.contains(AppUtils.permissionItems.get(i).title)) {
+                        riskyAppNames.add(AppUtils.permissionItems.get(i).title);
                     }
                 }
                 for (int i = 0; i < appInfoItems.size(); i++) {
                     AppInfo appInfo2 = (AppInfo) appInfoItems.get(i);
                     // Matching is by trimmed app name, so every app whose name equals a collected
                     // title is included.
-                    if (riskyPermissionNames.contains(appInfo2.name.trim())) {
+                    if (riskyAppNames.contains(appInfo2.name.trim())) {
                         riskyAppItems.add(appInfo2);
                     }
                 }

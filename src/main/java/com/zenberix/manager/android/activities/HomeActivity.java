@@ -52,10 +52,10 @@ public class HomeActivity extends AppCompatActivity {
     public ArrayList<Object> allAppItems = new ArrayList();
     public ArrayList<Object> appItems = new ArrayList();
     /**
-     * Despite its name it stores PermissionItem.title values, which the risk count compares
-     * against trimmed app labels.
+     * The PermissionItem.title values (app names) that the risk count compares against trimmed
+     * app labels.
      */
-    public static ArrayList<String> restrictedPackageNames = new ArrayList();
+    public static ArrayList<String> riskyAppNames = new ArrayList();
     public List<PackageInfo> installedPackageList = new ArrayList();
     public AppInfo currentAppItem;
     public RelativeLayout highRiskLayout;
@@ -260,11 +260,11 @@ public class HomeActivity extends AppCompatActivity {
         public Object doInBackground(String... params) {
             try {
                 // The lists are cleared first so a repeated run does not duplicate entries;
-                // restrictedPackageNames is static and shared.
+                // riskyAppNames is static and shared.
                 HomeActivity.this.installedPackageList.clear();
                 HomeActivity.this.allAppItems.clear();
                 HomeActivity.this.appItems.clear();
-                HomeActivity.restrictedPackageNames.clear();
+                HomeActivity.riskyAppNames.clear();
                 HomeActivity.this.appInfoList.clear();
                 for (PackageInfo packageInfo : HomeActivity.this.installedPackages) {
                     // Only apps without the system flag
@@ -299,15 +299,15 @@ public class HomeActivity extends AppCompatActivity {
                 for (int i = 0; i < AppUtils.permissionItems.size(); i++) {
                     // A title is added once only, and only for a disabled item in the Contacts,
                     // SMS, Telephone or Storage groups.
-                    if ((AppUtils.permissionItems.get(i).label.equalsIgnoreCase("Contacts") || AppUtils.permissionItems.get(i).label.equalsIgnoreCase("SMS") || AppUtils.permissionItems.get(i).label.equalsIgnoreCase("Telephone") || AppUtils.permissionItems.get(i).label.equalsIgnoreCase("Storage")) && !AppUtils.permissionItems.get(i).system && !HomeActivity.restrictedPackageNames.contains(AppUtils.permissionItems.get(i).title)) {
-                        HomeActivity.restrictedPackageNames.add(AppUtils.permissionItems.get(i).title);
+                    if ((AppUtils.permissionItems.get(i).label.equalsIgnoreCase("Contacts") || AppUtils.permissionItems.get(i).label.equalsIgnoreCase("SMS") || AppUtils.permissionItems.get(i).label.equalsIgnoreCase("Telephone") || AppUtils.permissionItems.get(i).label.equalsIgnoreCase("Storage")) && !AppUtils.permissionItems.get(i).system && !HomeActivity.riskyAppNames.contains(AppUtils.permissionItems.get(i).title)) {
+                        HomeActivity.riskyAppNames.add(AppUtils.permissionItems.get(i).title);
                     }
                 }
                 // Every app lands in exactly one bucket. The counters start again from 0, so a
                 // repeated run counts each app once.
                 AppUtils.highRiskCount = AppUtils.lowRiskCount = 0;
                 for (int i = 0; i < HomeActivity.this.appItems.size(); i++) {
-                    if (HomeActivity.restrictedPackageNames.contains(((AppInfo) HomeActivity.this.appItems.get(i)).name.trim())) {
+                    if (HomeActivity.riskyAppNames.contains(((AppInfo) HomeActivity.this.appItems.get(i)).name.trim())) {
                         AppUtils.highRiskCount++;
                     } else {
                         AppUtils.lowRiskCount++;
