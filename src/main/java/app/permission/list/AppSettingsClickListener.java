@@ -25,12 +25,12 @@ public class AppSettingsClickListener implements View.OnClickListener
             String str = this.adapter.currentEntry.packageName;
             Intent intent = new Intent( "android.settings.APPLICATION_DETAILS_SETTINGS" );
             // addFlags ORs bits into the existing set, so the order of these calls has no effect.
-            intent.addFlags( 268435456 );
+            intent.addFlags( Intent.FLAG_ACTIVITY_NEW_TASK );
             // This builds a URI such as "package:com.example.app".
             intent.setData( Uri.fromParts( "package" , str , null ) );
             intent.addFlags( Intent.FLAG_ACTIVITY_NEW_TASK );
-            intent.addFlags( 1073741824 ); // 0x40000000
-            intent.addFlags( 8388608 ); // 0x00800000
+            intent.addFlags( Intent.FLAG_ACTIVITY_NO_HISTORY );
+            intent.addFlags( Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS );
             AppApkInfoActivity.activity.startActivity( intent );
         }
         catch ( ActivityNotFoundException e )

@@ -21,9 +21,9 @@ public final class RateAppClickListener implements View.OnClickListener {
         Uri uri = Uri.parse("market://details?id=" + activity.getPackageName());
         Intent intent = new Intent("android.intent.action.VIEW", uri);
         // The extra flags are added only on API 21 and above.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // no history, new document, multiple task
-            intent.addFlags(1208483840);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         }
         // If no app handles the market scheme, the same page is opened as a web URL.
         try {

@@ -272,7 +272,7 @@ public class LowRiskyAppActivity extends AppCompatActivity {
     }
 
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        if (menuItem.getItemId() == 16908332) {
+        if (menuItem.getItemId() == android.R.id.home) {
             startActivity(new Intent(this, AppApkInfoActivity.class));
         }
         return super.onOptionsItemSelected(menuItem);

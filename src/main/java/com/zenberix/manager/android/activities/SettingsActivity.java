@@ -94,10 +94,10 @@ public class SettingsActivity extends AppCompatActivity {
     }
 
     /**
-     * Handles the platform item with this id as a back press, then defers to the default handling.
+     * Handles the Home item as a back press, then defers to the default handling.
      */
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        if (menuItem.getItemId() == 16908332) {
+        if (menuItem.getItemId() == android.R.id.home) {
             onBackPressed();
         }
         return super.onOptionsItemSelected(menuItem);
