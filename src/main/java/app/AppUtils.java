@@ -24,7 +24,6 @@ public class AppUtils {
     public static AppInfo currentApp;
     public static int userAppCount;
     public static int systemAppCount;
-    public static int totalApps;
     public static int highRiskCount;
     public static int lowRiskCount;
     /** The package whose details AppApkInfoActivity shows. */

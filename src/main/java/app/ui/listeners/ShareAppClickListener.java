@@ -6,7 +6,6 @@ import android.view.View;
 import com.karumi.dexter.R;
 import com.zenberix.manager.android.activities.SettingsActivity;
 import app.ActivityHolder;
-import app.AppConfig;
 
 /**
  * Shares a plain-text store link through a chooser.
@@ -25,7 +24,6 @@ public final class ShareAppClickListener implements View.OnClickListener {
             // The holder is set first because the lines below read the activity through it.
             ActivityHolder.activity = activity;
             String appName = ActivityHolder.activity.getResources().getString(R.string.app_name);
-            int i = AppConfig.configValue;
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("text/plain");
             // The text is "<app name> :" and then a newline and the store URL ending in the

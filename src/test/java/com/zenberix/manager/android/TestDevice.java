@@ -46,7 +46,7 @@ public final class TestDevice {
         AppUtils.appInfos.clear();
         AppUtils.packageInfos.clear();
         AppUtils.currentApp = null;
-        AppUtils.userAppCount = AppUtils.systemAppCount = AppUtils.totalApps = 0;
+        AppUtils.userAppCount = AppUtils.systemAppCount = 0;
         AppUtils.highRiskCount = AppUtils.lowRiskCount = 0;
         AppUtils.selectedPackageInfo = null;
         AppUtils.permissionName = null;

@@ -68,7 +68,6 @@ public class AppApkInfoActivity extends Activity {
         appIcon = (ImageView) findViewById(R.id.icon_iv);
         appNameText = (TextView) findViewById(R.id.appname_tv);
         versionText = (TextView) findViewById(R.id.version_tv);
-        TextView InfoTV = (TextView) findViewById(R.id.infoTV);
         recyclerView = (RecyclerView) findViewById(R.id.permision_recycler_view);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));

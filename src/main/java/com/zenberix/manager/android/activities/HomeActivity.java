@@ -325,8 +325,6 @@ public class HomeActivity extends AppCompatActivity {
 
         @Override
         public void onPostExecute(Object result) {
-            // doInBackground always returns null, so resultStr is always null.
-            final String resultStr = (String) result;
         }
     }
 
@@ -337,7 +335,6 @@ public class HomeActivity extends AppCompatActivity {
      */
     public void scanPackagePermissions(String appName, String packageName, boolean system, Drawable icon) {
         sAppInfos.clear();
-        StringBuilder stringBuilder = new StringBuilder();
         try {
             PackageInfo packageInfo = getPackageManager().getPackageInfo(packageName, 4096);
             for (int permissionIndex = 0; permissionIndex < packageInfo.requestedPermissions.length; permissionIndex++) {
@@ -362,15 +359,12 @@ public class HomeActivity extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    stringBuilder.toString();
                     // A failure on one permission skips that permission only.
-                    continue;
                 }
             }
         } catch (Exception e2) {
             e2.printStackTrace();
         }
-        stringBuilder.toString();
     }
 
     /**

@@ -171,8 +171,6 @@ public class InstallApps_Acticvity extends Activity {
 
         @Override // android.os.AsyncTask
         public void onPostExecute(Object result) {
-            // result is always null here, because doInBackground returns null on every path.
-            final String resultStr = (String) result;
             InstallApps_Acticvity.this.loadingIndicator.setVisibility(View.GONE);
         }
     }

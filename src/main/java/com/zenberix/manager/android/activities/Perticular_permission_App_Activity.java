@@ -125,7 +125,6 @@ public class Perticular_permission_App_Activity extends AppCompatActivity {
                 Perticular_permission_App_Activity.this.onBackPressed();
             }
         });
-        getPackageManager();
         permissionIcon = findViewById(R.id.per_img);
         permissionNameText = findViewById(R.id.per_name_txt);
         permissionNameText.setText(AppUtils.permissionName);

@@ -12,7 +12,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.AppConfig;
 import app.ui.listeners.SettingsBackClickListener;
 import app.ui.listeners.RateAppClickListener;
 import app.ui.listeners.ShareAppClickListener;
@@ -53,7 +52,6 @@ public class SettingsActivity extends AppCompatActivity {
         // font asset or view id would cause this.
         try {
             AssetManager assets = getAssets();
-            int configCode = AppConfig.configValue;
             // The font is loaded once and shared by every label below.
             this.typeface = Typeface.createFromAsset(assets, "Roboto-Regular.ttf");
             versionLabel = findViewById(R.id.setting_lbl_version);

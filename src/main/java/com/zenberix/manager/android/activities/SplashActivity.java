@@ -97,7 +97,6 @@ public class SplashActivity extends Activity {
             PermissionScanner.context = SplashActivity.this;
             PermissionScanner.context.getResources().getStringArray(R.array.All_Permission);
 
-            int totalApps = AppUtils.totalApps;
             AppUtils.packageManager = PermissionScanner.context.getPackageManager();
             AppUtils.installedPackages = AppUtils.packageManager.getInstalledPackages(PackageManager.GET_PERMISSIONS);
             // Results go to static AppUtils lists and counters, which start empty on each scan so

@@ -1,5 +1,0 @@
-package app;
-
-public class AppConfig {
-    public static int configValue;
-}
