@@ -7,6 +7,8 @@ import android.content.pm.PackageManager;
 import android.content.pm.PermissionInfo;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -50,14 +52,13 @@ public class AppApkInfoActivity extends Activity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 1 is Window.FEATURE_NO_TITLE and 1024 is FLAG_FULLSCREEN; requestWindowFeature must come
-        // before setContentView, or Android throws.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // requestWindowFeature must come before setContentView, or Android throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_apkinfo);
         activity = this;
         noText = (TextView) findViewById(R.id.notext);
-        noText.setVisibility(8);
+        noText.setVisibility(View.GONE);
         backButton = (ImageView) findViewById(R.id.img_back);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -123,7 +124,7 @@ public class AppApkInfoActivity extends Activity {
                         recyclerView.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
                     } else {
-                        noText.setVisibility(0);
+                        noText.setVisibility(View.VISIBLE);
                     }
                 }
             }

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -73,9 +74,9 @@ public class HighRiskyAppActivity extends AppCompatActivity {
                 case 0:
                     try {
                         if (riskyAppItems.isEmpty()) {
-                            noText.setVisibility(0);
+                            noText.setVisibility(View.VISIBLE);
                         } else if (riskyAppItems.size() > 0) {
-                            loadingIndicator.setVisibility(8);
+                            loadingIndicator.setVisibility(View.GONE);
                             adapter = new AdAppListAdapter(HighRiskyAppActivity.this, riskyAppItems);
                             recyclerView.setAdapter(adapter);
                         }
@@ -85,7 +86,7 @@ public class HighRiskyAppActivity extends AppCompatActivity {
                         return;
                     }
                 case 99:
-                    loadingIndicator.setVisibility(8);
+                    loadingIndicator.setVisibility(View.GONE);
                     return;
                 default:
                     return;
@@ -103,8 +104,8 @@ public class HighRiskyAppActivity extends AppCompatActivity {
         installedPackages = packageManager.getInstalledPackages(4096);
         noText = (TextView) findViewById(R.id.notext);
         loadingIndicator = (AVLoadingIndicatorView) findViewById(R.id.apps_av_loading);
-        loadingIndicator.setVisibility(0);
-        noText.setVisibility(8);
+        loadingIndicator.setVisibility(View.VISIBLE);
+        noText.setVisibility(View.GONE);
         backButton = (ImageView) findViewById(R.id.img_back);
         helpButton = (ImageView) findViewById(R.id.img_help);
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -119,7 +120,7 @@ public class HighRiskyAppActivity extends AppCompatActivity {
             public void onClick(View view) {
                 Dialog dialog;
                 dialog = new Dialog(HighRiskyAppActivity.this, R.style.TransparentBackground);
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.highrisk_permission_dialog);
                 Button button = (Button) dialog.findViewById(R.id.dialog_conform_btn_yes);
                 Button button2 = (Button) dialog.findViewById(R.id.dialog_conform_btn_no);
@@ -127,9 +128,8 @@ public class HighRiskyAppActivity extends AppCompatActivity {
                 TextView textView2 = (TextView) dialog.findViewById(R.id.dialog_conform_txt_message);
                 button.setText("OK");
                 button2.setText("CANCEL");
-                // 8 is View.GONE, so only OK is shown, although the cancel listener is still
-                // attached.
-                button2.setVisibility(8);
+                // Only OK is shown, although the cancel listener is still attached.
+                button2.setVisibility(View.GONE);
                 button.setOnClickListener(new HighRiskyDismissClickListener(HighRiskyAppActivity.this,dialog));
 
                 button2.setOnClickListener(new HighRiskyDialogCloseClickListener(HighRiskyAppActivity.this,dialog));
@@ -219,7 +219,7 @@ public class HighRiskyAppActivity extends AppCompatActivity {
 
         @Override
         public void onPreExecute() {
-            loadingIndicator.setVisibility(0);
+            loadingIndicator.setVisibility(View.VISIBLE);
         }
 
         @Override
@@ -294,7 +294,7 @@ public class HighRiskyAppActivity extends AppCompatActivity {
         public void onPostExecute(String str) {
             // The indicator is hidden even when an exception cut doInBackground short; str is
             // always null here.
-            loadingIndicator.setVisibility(8);
+            loadingIndicator.setVisibility(View.GONE);
         }
     }
 }
