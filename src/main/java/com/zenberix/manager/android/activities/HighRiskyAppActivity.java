@@ -1,6 +1,7 @@
 package com.zenberix.manager.android.activities;
 
 import android.app.Dialog;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.PermissionInfo;
@@ -234,7 +235,7 @@ public class HighRiskyAppActivity extends AppCompatActivity {
                 appItems.clear();
                 for (PackageInfo packageInfo : installedPackages) {
                     // skip system apps
-                    if ((packageInfo.applicationInfo.flags & 1) == 0) {
+                    if ((packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
                         String appName = packageManager.getApplicationLabel(packageInfo.applicationInfo).toString();
                         String pkgName = packageInfo.packageName;
                         String version = "";

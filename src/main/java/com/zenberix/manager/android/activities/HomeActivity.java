@@ -1,6 +1,7 @@
 package com.zenberix.manager.android.activities;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.PermissionInfo;
@@ -268,7 +269,7 @@ public class HomeActivity extends AppCompatActivity {
                 HomeActivity.this.appInfoList.clear();
                 for (PackageInfo packageInfo : HomeActivity.this.installedPackages) {
                     // Only apps without the system flag
-                    if ((packageInfo.applicationInfo.flags & 1) == 0) {
+                    if ((packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
                         String appName = HomeActivity.this.packageManager.getApplicationLabel(packageInfo.applicationInfo).toString();
                         String packageName = packageInfo.packageName;
                         String versionName = "";

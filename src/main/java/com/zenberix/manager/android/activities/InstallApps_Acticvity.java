@@ -1,6 +1,7 @@
 package com.zenberix.manager.android.activities;
 
 import android.app.Activity;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
@@ -137,7 +138,7 @@ public class InstallApps_Acticvity extends Activity {
                 InstallApps_Acticvity.this.appItems.clear();
                 for (PackageInfo packageInfo : InstallApps_Acticvity.this.installedPackages) {
                     // Only apps without the system flag
-                    if ((packageInfo.applicationInfo.flags & 1) == 0) {
+                    if ((packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
                         String appName = InstallApps_Acticvity.this.packageManager.getApplicationLabel(packageInfo.applicationInfo).toString();
                         String packageName = packageInfo.packageName;
                         String versionName = "";

@@ -1,6 +1,7 @@
 package com.zenberix.manager.android.activities;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.PermissionInfo;
@@ -86,7 +87,7 @@ public class LowRiskyAppActivity extends AppCompatActivity {
                 entries.clear();
                 for (PackageInfo packageInfo : installedPackages) {
                     // skip system apps
-                    if ((packageInfo.applicationInfo.flags & 1) == 0) {
+                    if ((packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
                         String label = LowRiskyAppActivity.this.packageManager.getApplicationLabel(packageInfo.applicationInfo).toString();
                         String packageName = packageInfo.packageName;
                         String versionName = "";

@@ -107,8 +107,7 @@ public class SplashActivity extends Activity {
             AppUtils.permissionItems.clear();
             AppUtils.userAppCount = AppUtils.systemAppCount = 0;
             for (PackageInfo p : AppUtils.installedPackages) {
-                // flag 1 is ApplicationInfo.FLAG_SYSTEM
-                if ((((ApplicationInfo) p.applicationInfo).flags & 1) == 0) {
+                if ((p.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
                     AppUtils.userAppCount++;
                     String appName = AppUtils.packageManager.getApplicationLabel((ApplicationInfo) p.applicationInfo).toString();
                     String packageName = p.packageName;

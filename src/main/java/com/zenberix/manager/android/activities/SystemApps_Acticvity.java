@@ -148,10 +148,9 @@ public class SystemApps_Acticvity extends Activity {
                 apps.clear();
                 displayItems.clear();
                 for (PackageInfo p : mInstalledAppList) {
-                    // flag 1 is ApplicationInfo.FLAG_SYSTEM
                     boolean isSystem;
                     // A non-zero bit means the package is a system app, and only those are kept.
-                    if ((((ApplicationInfo) p.applicationInfo).flags & 1) != 0) {
+                    if ((p.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0) {
                         isSystem = true;
                     } else {
                         isSystem = false;

@@ -164,11 +164,10 @@ public class UnInstallApps_Acticvity extends Activity {
                 userAppItems.clear();
                 displayItems.clear();
                 for (PackageInfo p : installedPackages) {
-                    // flag 1 is ApplicationInfo.FLAG_SYSTEM
                     boolean isSystem;
                     // Packages with the system bit are skipped, so only user-installed apps
                     // remain.
-                    if (((((ApplicationInfo) p.applicationInfo).flags & 1) != 0)) {
+                    if ((p.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0) {
                         isSystem = true;
                     } else {
                         isSystem = false;
