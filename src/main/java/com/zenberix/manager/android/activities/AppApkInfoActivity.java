@@ -101,13 +101,12 @@ public class AppApkInfoActivity extends Activity {
                             // used.
                             ArrayList<String> labels = (ArrayList) PermissionGroups.getGroupNames(this, permission);
                             if (labels.size() != 0) {
-                                // 0 is PERMISSION_GRANTED. dangerous is true when the base
-                                // protection level is 1 (PROTECTION_DANGEROUS), whatever flag bits
-                                // come with it.
-                                if (packageManager.checkPermission(permission, packageInfo.packageName) == 0) {
-                                    addPermissionItem(appName, labels.get(0), packageName, (packageManager.getPermissionInfo(permission, 128).protectionLevel & PermissionInfo.PROTECTION_MASK_BASE) == 1, true);
+                                // dangerous is true when the base protection level is
+                                // PROTECTION_DANGEROUS, whatever flag bits come with it.
+                                if (packageManager.checkPermission(permission, packageInfo.packageName) == PackageManager.PERMISSION_GRANTED) {
+                                    addPermissionItem(appName, labels.get(0), packageName, (packageManager.getPermissionInfo(permission, PackageManager.GET_META_DATA).protectionLevel & PermissionInfo.PROTECTION_MASK_BASE) == PermissionInfo.PROTECTION_DANGEROUS, true);
                                 } else {
-                                    addPermissionItem(appName, labels.get(0), packageName, (packageManager.getPermissionInfo(permission, 128).protectionLevel & PermissionInfo.PROTECTION_MASK_BASE) == 1, false);
+                                    addPermissionItem(appName, labels.get(0), packageName, (packageManager.getPermissionInfo(permission, PackageManager.GET_META_DATA).protectionLevel & PermissionInfo.PROTECTION_MASK_BASE) == PermissionInfo.PROTECTION_DANGEROUS, false);
                                 }
                             }
                         } catch (Exception e) {

@@ -168,13 +168,13 @@ public class HighRiskyAppActivity extends AppCompatActivity {
                         if (labels.size() != 0) {
                             // Unlike AppApkInfoActivity, there is no de-duplication by label here:
                             // every labelled permission adds an item.
-                            if (AppUtils.packageManager.checkPermission(permission, packageInfo.packageName) == 0) {
-                                if ((AppUtils.packageManager.getPermissionInfo(permission, 128).protectionLevel & PermissionInfo.PROTECTION_MASK_BASE) == 1) {
+                            if (AppUtils.packageManager.checkPermission(permission, packageInfo.packageName) == PackageManager.PERMISSION_GRANTED) {
+                                if ((AppUtils.packageManager.getPermissionInfo(permission, PackageManager.GET_META_DATA).protectionLevel & PermissionInfo.PROTECTION_MASK_BASE) == PermissionInfo.PROTECTION_DANGEROUS) {
                                     addRiskyItem(packageInfo, appName, labels.get(0), packageName, true, true, system, drawable);
                                 } else {
                                     addRiskyItem(packageInfo, appName, labels.get(0), packageName, false, true, system, drawable);
                                 }
-                            } else if ((AppUtils.packageManager.getPermissionInfo(permission, 128).protectionLevel & PermissionInfo.PROTECTION_MASK_BASE) == 1) {
+                            } else if ((AppUtils.packageManager.getPermissionInfo(permission, PackageManager.GET_META_DATA).protectionLevel & PermissionInfo.PROTECTION_MASK_BASE) == PermissionInfo.PROTECTION_DANGEROUS) {
                                 addRiskyItem(packageInfo, appName, labels.get(0), packageName, true, false, system, drawable);
                             } else {
                                 addRiskyItem(packageInfo, appName, labels.get(0), packageName, false, false, system, drawable);

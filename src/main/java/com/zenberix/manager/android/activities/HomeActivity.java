@@ -343,16 +343,15 @@ public class HomeActivity extends AppCompatActivity {
                 try {
                     ArrayList labels = (ArrayList) PermissionGroups.getGroupNames(this, permission);
                     if (labels.size() != 0) {
-                        // A nonzero result means not granted, because PERMISSION_GRANTED is 0.
-                        if (AppUtils.packageManager.checkPermission(permission, packageInfo.packageName) != 0) {
-                            // Base protection level 1 is PROTECTION_DANGEROUS; dangerous is passed
-                            // true exactly when it equals 1, whatever flag bits come with it.
-                            if ((AppUtils.packageManager.getPermissionInfo(permission, 128).protectionLevel & PermissionInfo.PROTECTION_MASK_BASE) == 1) {
+                        if (AppUtils.packageManager.checkPermission(permission, packageInfo.packageName) != PackageManager.PERMISSION_GRANTED) {
+                            // dangerous is passed true exactly when the base protection level is
+                            // PROTECTION_DANGEROUS, whatever flag bits come with it.
+                            if ((AppUtils.packageManager.getPermissionInfo(permission, PackageManager.GET_META_DATA).protectionLevel & PermissionInfo.PROTECTION_MASK_BASE) == PermissionInfo.PROTECTION_DANGEROUS) {
                                 addAppInfo(packageInfo, appName, (String) labels.get(0), packageName, true, false, system, icon);
                             } else {
                                 addAppInfo(packageInfo, appName, (String) labels.get(0), packageName, false, false, system, icon);
                             }
-                        } else if ((AppUtils.packageManager.getPermissionInfo(permission, 128).protectionLevel & PermissionInfo.PROTECTION_MASK_BASE) == 1) {
+                        } else if ((AppUtils.packageManager.getPermissionInfo(permission, PackageManager.GET_META_DATA).protectionLevel & PermissionInfo.PROTECTION_MASK_BASE) == PermissionInfo.PROTECTION_DANGEROUS) {
                             addAppInfo(packageInfo, appName, (String) labels.get(0), packageName, true, true, system, icon);
                         } else {
                             addAppInfo(packageInfo, appName, (String) labels.get(0), packageName, false, true, system, icon);

@@ -221,10 +221,9 @@ public class LowRiskyAppActivity extends AppCompatActivity {
                 try {
                     ArrayList groupNames = (ArrayList) PermissionGroups.getGroupNames(this, permission);
                     if (groupNames.size() != 0) {
-                        if (AppUtils.packageManager.checkPermission(permission, packageInfo.packageName) == 0) {
+                        if (AppUtils.packageManager.checkPermission(permission, packageInfo.packageName) == PackageManager.PERMISSION_GRANTED) {
                             boolean dangerous = true;
-                            // base protection level 1 = dangerous
-                            if ((AppUtils.packageManager.getPermissionInfo(permission, 128).protectionLevel & PermissionInfo.PROTECTION_MASK_BASE) != 1) {
+                            if ((AppUtils.packageManager.getPermissionInfo(permission, PackageManager.GET_META_DATA).protectionLevel & PermissionInfo.PROTECTION_MASK_BASE) != PermissionInfo.PROTECTION_DANGEROUS) {
                                 dangerous = false;
                             }
                             if (dangerous) {
@@ -234,7 +233,7 @@ public class LowRiskyAppActivity extends AppCompatActivity {
                             }
                         } else {
                             boolean dangerous = false;
-                            if ((AppUtils.packageManager.getPermissionInfo(permission, 128).protectionLevel & PermissionInfo.PROTECTION_MASK_BASE) == 1) {
+                            if ((AppUtils.packageManager.getPermissionInfo(permission, PackageManager.GET_META_DATA).protectionLevel & PermissionInfo.PROTECTION_MASK_BASE) == PermissionInfo.PROTECTION_DANGEROUS) {
                                 dangerous = true;
                             }
                             if (dangerous) {
