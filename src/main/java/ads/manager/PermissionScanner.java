@@ -26,7 +26,7 @@ public class PermissionScanner {
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_PERMISSIONS);
             for (String permission : packageInfo.requestedPermissions) {
                 try {
-                    ArrayList<String> permissionTranslations = (ArrayList) PermissionGroups.getGroupNames(context, permission);
+                    ArrayList<String> permissionTranslations = PermissionGroups.getGroupNames(context, permission);
                     // Permissions with no translation are skipped, and only the first
                     // translation is used as the label.
                     if (permissionTranslations.size() != 0) {

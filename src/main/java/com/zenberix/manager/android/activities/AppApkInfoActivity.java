@@ -99,7 +99,7 @@ public class AppApkInfoActivity extends Activity {
                         try {
                             // Permissions with no labels are skipped, and only the first label is
                             // used.
-                            ArrayList<String> labels = (ArrayList) PermissionGroups.getGroupNames(this, permission);
+                            ArrayList<String> labels = PermissionGroups.getGroupNames(this, permission);
                             if (labels.size() != 0) {
                                 // dangerous is true when the base protection level is
                                 // PROTECTION_DANGEROUS, whatever flag bits come with it.

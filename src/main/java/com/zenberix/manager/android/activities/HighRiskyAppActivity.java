@@ -164,7 +164,7 @@ public class HighRiskyAppActivity extends AppCompatActivity {
                 if (i < packageInfo.requestedPermissions.length) {
                     String permission = packageInfo.requestedPermissions[i];
                     try {
-                        ArrayList<String> labels = (ArrayList) PermissionGroups.getGroupNames(this, permission);
+                        ArrayList<String> labels = PermissionGroups.getGroupNames(this, permission);
                         if (labels.size() != 0) {
                             // Unlike AppApkInfoActivity, there is no de-duplication by label here:
                             // every labelled permission adds an item.

@@ -341,20 +341,20 @@ public class HomeActivity extends AppCompatActivity {
             for (int permissionIndex = 0; permissionIndex < packageInfo.requestedPermissions.length; permissionIndex++) {
                 String permission = packageInfo.requestedPermissions[permissionIndex];
                 try {
-                    ArrayList labels = (ArrayList) PermissionGroups.getGroupNames(this, permission);
+                    ArrayList<String> labels = PermissionGroups.getGroupNames(this, permission);
                     if (labels.size() != 0) {
                         if (AppUtils.packageManager.checkPermission(permission, packageInfo.packageName) != PackageManager.PERMISSION_GRANTED) {
                             // dangerous is passed true exactly when the base protection level is
                             // PROTECTION_DANGEROUS, whatever flag bits come with it.
                             if ((AppUtils.packageManager.getPermissionInfo(permission, PackageManager.GET_META_DATA).protectionLevel & PermissionInfo.PROTECTION_MASK_BASE) == PermissionInfo.PROTECTION_DANGEROUS) {
-                                addAppInfo(packageInfo, appName, (String) labels.get(0), packageName, true, false, system, icon);
+                                addAppInfo(packageInfo, appName, labels.get(0), packageName, true, false, system, icon);
                             } else {
-                                addAppInfo(packageInfo, appName, (String) labels.get(0), packageName, false, false, system, icon);
+                                addAppInfo(packageInfo, appName, labels.get(0), packageName, false, false, system, icon);
                             }
                         } else if ((AppUtils.packageManager.getPermissionInfo(permission, PackageManager.GET_META_DATA).protectionLevel & PermissionInfo.PROTECTION_MASK_BASE) == PermissionInfo.PROTECTION_DANGEROUS) {
-                            addAppInfo(packageInfo, appName, (String) labels.get(0), packageName, true, true, system, icon);
+                            addAppInfo(packageInfo, appName, labels.get(0), packageName, true, true, system, icon);
                         } else {
-                            addAppInfo(packageInfo, appName, (String) labels.get(0), packageName, false, true, system, icon);
+                            addAppInfo(packageInfo, appName, labels.get(0), packageName, false, true, system, icon);
                         }
                     }
                 } catch (Exception e) {

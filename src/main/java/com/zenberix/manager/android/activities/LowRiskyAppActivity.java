@@ -219,7 +219,7 @@ public class LowRiskyAppActivity extends AppCompatActivity {
                 }
                 String permission = requestedPermissions[i];
                 try {
-                    ArrayList groupNames = (ArrayList) PermissionGroups.getGroupNames(this, permission);
+                    ArrayList<String> groupNames = PermissionGroups.getGroupNames(this, permission);
                     if (groupNames.size() != 0) {
                         if (AppUtils.packageManager.checkPermission(permission, packageInfo.packageName) == PackageManager.PERMISSION_GRANTED) {
                             boolean dangerous = true;
@@ -227,9 +227,9 @@ public class LowRiskyAppActivity extends AppCompatActivity {
                                 dangerous = false;
                             }
                             if (dangerous) {
-                                addPermissionEntry(packageInfo, appName, (String) groupNames.get(0), packageName, true, true, system, icon);
+                                addPermissionEntry(packageInfo, appName, groupNames.get(0), packageName, true, true, system, icon);
                             } else {
-                                addPermissionEntry(packageInfo, appName, (String) groupNames.get(0), packageName, false, true, system, icon);
+                                addPermissionEntry(packageInfo, appName, groupNames.get(0), packageName, false, true, system, icon);
                             }
                         } else {
                             boolean dangerous = false;
@@ -237,9 +237,9 @@ public class LowRiskyAppActivity extends AppCompatActivity {
                                 dangerous = true;
                             }
                             if (dangerous) {
-                                addPermissionEntry(packageInfo, appName, (String) groupNames.get(0), packageName, true, false, system, icon);
+                                addPermissionEntry(packageInfo, appName, groupNames.get(0), packageName, true, false, system, icon);
                             } else {
-                                addPermissionEntry(packageInfo, appName, (String) groupNames.get(0), packageName, false, false, system, icon);
+                                addPermissionEntry(packageInfo, appName, groupNames.get(0), packageName, false, false, system, icon);
                             }
                         }
                     }
