@@ -88,13 +88,12 @@ public class AppApkInfoActivity extends Activity {
                     e.printStackTrace();
                 }
                 versionText.setText(new StringBuilder("Version:").append(packageInfo.versionName).toString());
-                String name = packageName;
                 items.clear();
                 try {
-                    // 4096 is GET_PERMISSIONS, which fills requestedPermissions. If that array is
+                    // GET_PERMISSIONS fills requestedPermissions. If that array is
                     // null the loop throws, the catch logs it, items stays empty and the no-text
                     // view is shown.
-                    PackageInfo packageInfo = getPackageManager().getPackageInfo(name, 4096);
+                    PackageInfo packageInfo = getPackageManager().getPackageInfo(packageName, PackageManager.GET_PERMISSIONS);
                     for (String permission : packageInfo.requestedPermissions) {
                         try {
                             // Permissions with no labels are skipped, and only the first label is

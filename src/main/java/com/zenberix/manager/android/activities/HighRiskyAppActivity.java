@@ -100,9 +100,9 @@ public class HighRiskyAppActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_high_risky_applist);
         packageManager = getPackageManager();
-        // 4096 is GET_PERMISSIONS. This list is read on the main thread before the task starts,
+        // This list is read on the main thread before the task starts,
         // and LoadAppsTask iterates it.
-        installedPackages = packageManager.getInstalledPackages(4096);
+        installedPackages = packageManager.getInstalledPackages(PackageManager.GET_PERMISSIONS);
         noText = (TextView) findViewById(R.id.notext);
         loadingIndicator = (AVLoadingIndicatorView) findViewById(R.id.apps_av_loading);
         loadingIndicator.setVisibility(View.VISIBLE);
@@ -158,7 +158,7 @@ public class HighRiskyAppActivity extends AppCompatActivity {
         PackageInfo packageInfo;
         StringBuilder sb = new StringBuilder();
         try {
-            packageInfo = getPackageManager().getPackageInfo(packageName, 4096);
+            packageInfo = getPackageManager().getPackageInfo(packageName, PackageManager.GET_PERMISSIONS);
             int i = 0;
             while (true) {
                 if (i < packageInfo.requestedPermissions.length) {

@@ -117,9 +117,9 @@ public class HomeActivity extends AppCompatActivity {
         setContentView(R.layout.activity_home);
 
         packageManager = getPackageManager();
-        // 4096 is PackageManager.GET_PERMISSIONS. This list is taken once here and is what
+        // This list is taken once here and is what
         // LoadHomeAppsTask walks.
-        installedPackages = packageManager.getInstalledPackages(4096);
+        installedPackages = packageManager.getInstalledPackages(PackageManager.GET_PERMISSIONS);
 
         AlphaAnimation buttonClick = new AlphaAnimation(1.0f, 0.8f);
         this.installedCountText = (TextView) findViewById(R.id.installed_app_count_txt);
@@ -337,7 +337,7 @@ public class HomeActivity extends AppCompatActivity {
     public void scanPackagePermissions(String appName, String packageName, boolean system, Drawable icon) {
         sAppInfos.clear();
         try {
-            PackageInfo packageInfo = getPackageManager().getPackageInfo(packageName, 4096);
+            PackageInfo packageInfo = getPackageManager().getPackageInfo(packageName, PackageManager.GET_PERMISSIONS);
             for (int permissionIndex = 0; permissionIndex < packageInfo.requestedPermissions.length; permissionIndex++) {
                 String permission = packageInfo.requestedPermissions[permissionIndex];
                 try {

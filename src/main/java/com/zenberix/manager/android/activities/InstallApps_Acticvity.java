@@ -60,9 +60,8 @@ public class InstallApps_Acticvity extends Activity {
                         if (InstallApps_Acticvity.this.appItems.size() > 0) {
                             InstallApps_Acticvity.this.recyclerView = (RecyclerView) InstallApps_Acticvity.this.findViewById(R.id.apps_recyclerview);
                             InstallApps_Acticvity.this.recyclerView.setHasFixedSize(true);
-                            // Orientation 1 is LinearLayoutManager.VERTICAL; false keeps the
-                            // normal item order.
-                            InstallApps_Acticvity.this.recyclerView.setLayoutManager(new LinearLayoutManager(InstallApps_Acticvity.this, 1, false));
+                            // false keeps the normal item order.
+                            InstallApps_Acticvity.this.recyclerView.setLayoutManager(new LinearLayoutManager(InstallApps_Acticvity.this, LinearLayoutManager.VERTICAL, false));
                             InstallApps_Acticvity.this.adapter = new AppListAdapter(InstallApps_Acticvity.this, InstallApps_Acticvity.this.appItems, false);
                             InstallApps_Acticvity.this.recyclerView.setAdapter(InstallApps_Acticvity.this.adapter);
                         } else {
@@ -91,9 +90,9 @@ public class InstallApps_Acticvity extends Activity {
         // Hidden here and shown again by onPreExecute once the task is executed.
         this.loadingIndicator.setVisibility(View.GONE);
         this.packageManager = getPackageManager();
-        // 4096 is PackageManager.GET_PERMISSIONS. This is a one-time snapshot, so apps installed
+        // This is a one-time snapshot, so apps installed
         // later appear only in a new screen.
-        this.installedPackages = this.packageManager.getInstalledPackages(4096);
+        this.installedPackages = this.packageManager.getInstalledPackages(PackageManager.GET_PERMISSIONS);
 
         this.noAppsText = (TextView) findViewById(R.id.notext);
         this.noAppsText.setVisibility(View.GONE);

@@ -177,8 +177,7 @@ public class LowRiskyAppActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_low_risky_applist);
         this.packageManager = getPackageManager();
-        // 4096 = GET_PERMISSIONS
-        this.installedPackages = this.packageManager.getInstalledPackages(4096);
+        this.installedPackages = this.packageManager.getInstalledPackages(PackageManager.GET_PERMISSIONS);
         emptyText = findViewById(R.id.notext);
         loadingIndicator = findViewById(R.id.apps_av_loading);
         loadingIndicator.setVisibility(View.VISIBLE);
@@ -211,7 +210,7 @@ public class LowRiskyAppActivity extends AppCompatActivity {
         StringBuilder sb = new StringBuilder();
         int i = 0;
         try {
-            PackageInfo packageInfo = getPackageManager().getPackageInfo(packageName, 4096);
+            PackageInfo packageInfo = getPackageManager().getPackageInfo(packageName, PackageManager.GET_PERMISSIONS);
             while (true) {
                 String[] requestedPermissions = packageInfo.requestedPermissions;
                 if (i >= requestedPermissions.length) {

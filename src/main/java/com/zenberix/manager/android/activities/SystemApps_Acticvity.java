@@ -69,7 +69,7 @@ public class SystemApps_Acticvity extends Activity {
 
                             recyclerView = (RecyclerView) findViewById(R.id.apps_recyclerview);
                             recyclerView.setHasFixedSize(true);
-                            recyclerView.setLayoutManager(new LinearLayoutManager(SystemApps_Acticvity.this, 1, false));
+                            recyclerView.setLayoutManager(new LinearLayoutManager(SystemApps_Acticvity.this, LinearLayoutManager.VERTICAL, false));
                             adapter = new AdItemAdapter(SystemApps_Acticvity.this, displayItems);
                             recyclerView.setAdapter(adapter);
 

@@ -68,7 +68,7 @@ public class UnInstallApps_Acticvity extends Activity {
 
                             recyclerView = (RecyclerView) findViewById(R.id.apps_recyclerview);
                             recyclerView.setHasFixedSize(true);
-                            recyclerView.setLayoutManager(new LinearLayoutManager(UnInstallApps_Acticvity.this, 1, false));
+                            recyclerView.setLayoutManager(new LinearLayoutManager(UnInstallApps_Acticvity.this, LinearLayoutManager.VERTICAL, false));
                             adapter = new AppListAdapter(UnInstallApps_Acticvity.this, displayItems, true);
                             recyclerView.setAdapter(adapter);
 
