@@ -253,10 +253,9 @@ public class HighRiskyAppActivity extends AppCompatActivity {
                         currentItem.versionName = version;
                         currentItem.installDate = installDate.trim();
                         currentItem.updateDate = updateDate.trim();
-                        AppInfo appInfo = currentItem;
-                        appInfo.icon = applicationIcon;
-                        appInfo.packageInfo = packageInfo;
-                        allItems.add(appInfo);
+                        currentItem.icon = applicationIcon;
+                        currentItem.packageInfo = packageInfo;
+                        allItems.add(currentItem);
                         appInfoItems.add(currentItem);
                         installedPackageList.add(packageInfo);
                         collectRiskyPermissions(appName, pkgName, true, applicationIcon);
