@@ -3,7 +3,7 @@ package app.ui.listeners;
 import android.content.Intent;
 import android.view.View;
 
-import com.karumi.dexter.R;
+import com.zenberix.manager.android.R;
 import com.zenberix.manager.android.activities.SettingsActivity;
 import app.ActivityHolder;
 
